@@ -1,0 +1,41 @@
+package obvirio.meta_regeln;
+
+import java.util.Vector;
+
+import verhalten.MetaRegel;
+import verhalten.Regel;
+import verhalten.Taktik;
+import verhalten.Verhalten;
+
+import calleto.regeln.ball_in_calleto_zone.R_EigeneDefensivhaelfteDecken;
+
+/**
+ * Ball ausserhalb der Verteidigerzone: Befolge Regel
+ * R_EigeneDefensivhaelfteDecken!
+ */
+
+public class MR_BallAusserhalbVZone extends MetaRegel
+{
+    public MR_BallAusserhalbVZone(Taktik taktik, Verhalten verhalten)
+    {
+        // Both the left and right defenders use the shared cover rule, which has a fixed central x
+        // of 11.5.
+        super(5, null, null, taktik);
+        
+        regeln = new Vector<Regel>();
+        
+        regeln.add(new R_EigeneDefensivhaelfteDecken(verhalten));
+    }
+
+    /**
+     * Always returns the single cover rule; the list is never changed after construction.
+     */
+    public Regel waehleRegel(){
+        
+            // Es gibt nur eine Regel, diese wird gewaehlt
+            Regel regel =  (Regel) regeln.firstElement();
+            return regel;
+        
+    }
+    
+}
