@@ -199,7 +199,7 @@ public class Agent {
                 server_adresse = "localhost";
             }
             else {
-                server_adresse = "192.168.1.2";
+                server_adresse = Steuerparameter.ServerKommunikation.SERVER_ADRESSE;
             }
             udp_verbindung = new NetzwerkKommunikation(server_adresse, server_port, client_port);
             

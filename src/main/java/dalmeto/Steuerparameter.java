@@ -226,9 +226,9 @@ public class Steuerparameter {
 
 		/**
 		 * Address used when playing against the real server. SERVER_ADRESSE_SIM below is the one
-		 * for the local simulator.
+		 * for the local simulator. The system property dalmeto.server_adresse overrides it.
 		 */
-		public static final String SERVER_ADRESSE = "192.168.1.2";
+		public static final String SERVER_ADRESSE = System.getProperty("dalmeto.server_adresse", "192.168.1.2");
 		public static final String SERVER_ADRESSE_SIM = "localhost";
 
 		/**

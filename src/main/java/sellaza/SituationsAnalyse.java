@@ -57,7 +57,7 @@ public class SituationsAnalyse
 	  rollen[3] = "CalletoLinks";
 	  rollen[4] = "CalletoRechts";
 	  rollen[5] = "Lorrorex";
-	  rollen[6] = "MittelLorrorex";
+	  rollen[6] = "Mittelstuermer";
 	  rollen[7] = "FluegelLorrorexLinks";
 	  rollen[8] = "FluegelLorrorexRechts";
 	  rollen[9] = "CalmeTec";
