@@ -39,6 +39,9 @@ import sellaza.BlockadenPruefung;
 import sellaza.SituationsAnalyse;
 import sellaza.Sellaza;
 
+import server_view.ServerViewController;
+import server_view.ServerViewData;
+
 import verhalten.Grundfunktionen;
 import verhalten.Rolle;
 import verhalten.RollenRegel;
@@ -162,7 +165,7 @@ public class Agent {
                 }
             }
             catch (NumberFormatException exc) {
-                throw new IllegalArgumentException("args[1]: Keine gültige Roboter-ID.");
+                throw new IllegalArgumentException("args[2]: Keine gültige Roboter-ID.");
             }
             
             // Vision-Tracking-ID
@@ -170,11 +173,11 @@ public class Agent {
             try {
                 vision_tracking_id = Integer.parseInt(args[3]);
                 if (vision_tracking_id < 0) {
-                    throw new IllegalArgumentException("args[2]: Keine gültige Vision-Tracking-ID.");
+                    throw new IllegalArgumentException("args[3]: Keine gültige Vision-Tracking-ID.");
                 }
             }
             catch (NumberFormatException exc) {
-                throw new IllegalArgumentException("args[1]: Keine gültige Vision-Tracking-ID.");
+                throw new IllegalArgumentException("args[3]: Keine gültige Vision-Tracking-ID.");
             }
             
             // Rolle, falls angegeben
@@ -290,6 +293,10 @@ public class Agent {
             System.out.println("Verbindung zum Server hergestellt.");
 			
 			ServerEingabe server_eingabe = new ServerEingabe();
+			
+			// Eigene Sicht auf das Spielfeld (ohne Simulatorsteuerung), in die torravan seine Plaene zeichnet
+			if (Steuerparameter.DebugAusgaben.CLIENT_MONITOR_AKTIVIERT)
+			    Steuerparameter.DebugAusgaben.clientView = new ServerViewController(server_eingabe, new ServerViewData(null));
 			
             // Modul für die Blockadenprüfung erzeugen
             BlockadenPruefung blockadenPruefung = new BlockadenPruefung();
