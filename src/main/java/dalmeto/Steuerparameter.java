@@ -635,8 +635,8 @@ public class Steuerparameter {
 		 */
 		public static final boolean CLIENT_MONITOR_AKTIVIERT = false;
 		/**
-		 * Mutable and null until something assigns a view. Every reader must check for null, since
-		 * nothing in this class sets it.
+		 * Mutable and null until Agent.main assigns a view (when CLIENT_MONITOR_AKTIVIERT is set).
+		 * Every reader must check for null, since nothing in this class sets it.
 		 */
 		public static ServerViewController clientView = null;
 		
