@@ -322,17 +322,14 @@ public class SpielerSelektion {
 						abstand= Math.abs(bezugs_pos.y-subjekt_pos.y);
 					}
 					else if (richtung == Richtung.VERTIKAL_VOR) {
-						// Here abstand is reference y minus subject y, kept with its sign; for
-						// example, reference y=2 and subject y=5 give -3, which is smaller than
-						// the -1 of a subject at y=3.
-						abstand= bezugs_pos.y-subjekt_pos.y;
-						if (abstand <= 0) {
+						// Only a positive difference in the search direction qualifies, so a
+						// player level with the reference is excluded.
+						abstand= subjekt_pos.y-bezugs_pos.y;
+						if (abstand > 0) {
 							relation= true;
 						}
 					}
 					else if (richtung == Richtung.VERTIKAL_HINTER) {
-						// For VERTIKAL_HINTER only a positive difference qualifies, so a player
-						// level with the reference is excluded; VERTIKAL_VOR includes that player.
 						abstand= bezugs_pos.y-subjekt_pos.y;
 						if (abstand > 0) {
 							relation= true;
@@ -344,16 +341,14 @@ public class SpielerSelektion {
 					}
 					else if (richtung == Richtung.HORIZONTAL_LINKS) {
 						abstand= bezugs_pos.x-subjekt_pos.x;
-						// HORIZONTAL_LINKS accepts an equal x (difference 0); HORIZONTAL_RECHTS
-						// below accepts only a strictly negative difference.
-						if (abstand >= 0) {
+						if (abstand > 0) {
 							relation= true;
 						}
 					}
 					else {
 						// Every other value, HORIZONTAL_RECHTS included, ends up in this branch.
-						abstand= bezugs_pos.x-subjekt_pos.x;
-						if (abstand < 0) {
+						abstand= subjekt_pos.x-bezugs_pos.x;
+						if (abstand > 0) {
 							relation= true;
 						}
 					}
