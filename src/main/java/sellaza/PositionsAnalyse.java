@@ -586,7 +586,7 @@ public class PositionsAnalyse {
 			    subjekt = a_pos_dieser_agent;
 			else
 			    subjekt = (SpielerAnalyse) a_pos_spieler.get(i);
-			if (subjekt.id != agenten_id) {
+			if (subjekt.id != bezug.id) {
 			    vektor = new Vector2f(subjekt.position);
 			    vektor.sub(ball_position);
 			    if (vektor.length() <= radius &&
@@ -975,7 +975,7 @@ public class PositionsAnalyse {
 	f_r_haelfte.add(new Vector2f(23.0f, -toleranz_aus));
 	f_r_haelfte.add(new Vector2f(23.0f, 80.6f + toleranz_aus));
 	f_r_haelfte.add(new Vector2f(46.0f + toleranz_aus, 80.6f + toleranz_aus));
-	f_r_haelfte.add(new Vector2f(46.0f, -toleranz_aus));
+	f_r_haelfte.add(new Vector2f(46.0f + toleranz_aus, -toleranz_aus));
 
 	f_la_viertel = new Vector<Vector2f>();
 	f_la_viertel.add(new Vector2f(-toleranz_aus, -toleranz_aus));
