@@ -84,6 +84,9 @@ public class XMLReader
 				//Wenn Ende-Tag
 				else if ( xml_element.typ == XMLElement.ENDE_TAG )
 				{
+					//Ende-Tag ohne Start-Tag
+					if ( stack.size() == 1 )
+						throw new IOException( "Ende-Tag ohne Start-Tag: " + xml_element.element );
 					if ( stack.peek().tag_liste != null )
 						stack.pop();
 					else
@@ -476,8 +479,14 @@ public class XMLReader
 				if ( wert.charAt( wert.length() - 1 ) == '>' )
 					wert = wert.substring( 0, wert.length() - 1 );
 				
+				//Wenn Deklaration oder Kommentar: wird als leerer Wert übergangen
+				if ( wert.charAt( 0 ) == '?' || wert.charAt( 0 ) == '!' )
+				{
+					wert = new String();
+					element.typ = XMLElement.WERT;
+				}
 				//Wenn Ende-Tag
-				if ( wert.charAt( 0 ) == '/' )
+				else if ( wert.charAt( 0 ) == '/' )
 				{
 					wert = wert.substring( 1 );
 					element.typ = XMLElement.ENDE_TAG;

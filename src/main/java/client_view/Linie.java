@@ -158,8 +158,8 @@ public class Linie extends GrafikElement {
 		anfang=wandleKoordinate(startPunkt, spielfeld);
 		ende=wandleKoordinate(endPunkt, spielfeld);
 
-		// Eigentliche Linie zeichnen
-		if(linienMuster==Linienmuster.SOLIDE) graphik.drawLine(anfang.x, anfang.y, ende.x, ende.y);
+		// Eigentliche Linie zeichnen; eine Linie, deren Enden auf einen Bildpunkt fallen, ist ein Punkt
+		if(linienMuster==Linienmuster.SOLIDE || anfang.equals(ende)) graphik.drawLine(anfang.x, anfang.y, ende.x, ende.y);
 		else {
 			// Dashing works in screen pixels, so dash and gap are always STRICHELBREITE pixels
 			// wide whatever the scale.
@@ -167,8 +167,6 @@ public class Linie extends GrafikElement {
 			Vector2f rv = new Vector2f(ende.x, ende.y);	// Richtungsvektor: Anfang -> Ende
 			rv.sub(anfang2D);
 			float sollLaenge=rv.length();
-			// When start and end map to the same pixel, the length is zero and normalizing gives
-			// NaN coordinates.
 			rv.normalize();
 			rv.scale(STRICHELBREITE);	// Strich 1x
 

@@ -36,6 +36,8 @@ public class GraphikSteuerelement extends Canvas
             back_buffer = createImage(r.width, r.height);
             // The clip rectangle is stored so the next paint can compare its width and height.
             back_buffer_clipping = r; 
+            if (back_buffer_graphik != null)
+                back_buffer_graphik.dispose();
             back_buffer_graphik = back_buffer.getGraphics();
         }
         // hintergrundfarbe des objektes benutzen
@@ -44,11 +46,13 @@ public class GraphikSteuerelement extends Canvas
         // frame otherwise.
         back_buffer_graphik.fillRect(0, 0, r.width, r.height);
         
-        // Das Steuerelement in den Puffer zeichnen
+        // Das Steuerelement in den Puffer zeichnen; der Puffer beginnt an der Ecke des Clip-Bereichs
+        back_buffer_graphik.translate(-r.x, -r.y);
         zeichneSteuerelement(back_buffer_graphik, r);
+        back_buffer_graphik.translate(r.x, r.y);
         
-        // Den back_buffer auf die eigentliche Zeichenfläche übertragen
-        graphik.drawImage(back_buffer, 0, 0, this);
+        // Den back_buffer an der Stelle des Clip-Bereichs auf die eigentliche Zeichenfläche übertragen
+        graphik.drawImage(back_buffer, r.x, r.y, this);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class ServerEingabe {
         
         // Player lists and this agent's pose are reset each frame. Ball, posts, flags and score
         // are not reset, so values missing from this message carry over from earlier frames.
+        stelleRohwerteWiederHer();
         rohdaten.mitspieler.clear();
         rohdaten.gegenspieler.clear();
         rohdaten.dieser_agent.position = new Vector2f();
@@ -1020,6 +1021,25 @@ System.out.println(str);
 	
 
 	/**
+	 * Ball, Pfosten und Eckfahnen, die eine Nachricht nicht enthaelt, behalten die rohen Werte
+	 * der letzten Nachricht, nicht deren schon umgerechnete Feldkoordinaten.
+	 */
+	private void stelleRohwerteWiederHer() {
+		if (transformation != null) {
+			rohdaten.ballposition = transformation.rueckTransformation(rohdaten.ballposition);
+			rohdaten.eigene_torpfosten.links = transformation.rueckTransformation(rohdaten.eigene_torpfosten.links);
+			rohdaten.eigene_torpfosten.rechts = transformation.rueckTransformation(rohdaten.eigene_torpfosten.rechts);
+			rohdaten.gegnerische_torpfosten.links = transformation.rueckTransformation(rohdaten.gegnerische_torpfosten.links);
+			rohdaten.gegnerische_torpfosten.rechts = transformation.rueckTransformation(rohdaten.gegnerische_torpfosten.rechts);
+			rohdaten.eigene_eckfahnen.links = transformation.rueckTransformation(rohdaten.eigene_eckfahnen.links);
+			rohdaten.eigene_eckfahnen.rechts = transformation.rueckTransformation(rohdaten.eigene_eckfahnen.rechts);
+			rohdaten.gegnerische_eckfahnen.links = transformation.rueckTransformation(rohdaten.gegnerische_eckfahnen.links);
+			rohdaten.gegnerische_eckfahnen.rechts = transformation.rueckTransformation(rohdaten.gegnerische_eckfahnen.rechts);
+		}
+	} // stelleRohwerteWiederHer
+
+
+	/**
 	 * Rebuilds the mapping from the current corner flags and then overwrites those flags with
 	 * fixed field coordinates. It must therefore run exactly once per parse, after every reader
 	 * has filled rohdaten. A second call would treat the fixed coordinates as new raw input.
@@ -1109,6 +1129,7 @@ System.out.println(str);
 	    //  gehen wir davon aus, dass der Agent in Aktion ist
 	    rohdaten.dieser_agent.position = new Vector2f();
 	    rohdaten.dieser_agent.blickrichtung = new Vector2f(0, 1);
+	    stelleRohwerteWiederHer();
 
 	    XMLReader xml_reader = new XMLReader();
 	    // The whole message is parsed once, and all readers below query the same reader. Goals and

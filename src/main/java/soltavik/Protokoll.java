@@ -199,5 +199,15 @@ public class Protokoll {
 			// Cleared so later calls are no-ops and start can open a new file.
 			ausgabe = null;
 		}
+		// Protokolldatei der Weltdaten beenden
+		if (ausgabeXML != null) {
+			try {
+				ausgabeXML.close ();
+			} catch (IOException exc) {
+				System.err.println ("Protokolldatei für Weltdaten konnte nicht geschlossen werden!");
+				exc.printStackTrace ();
+			}
+			ausgabeXML = null;
+		}
 	}
 }

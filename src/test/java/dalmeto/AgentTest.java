@@ -86,9 +86,14 @@ public class AgentTest {
 
 	/** Das neueste Protokoll dieser Rolle und dieses Ports im Arbeitsverzeichnis. */
 	private static String protokoll(String rolle, int port) throws Exception {
+		return protokoll(rolle, port, "\\d\\.txt");
+	}
+
+	/** Wie oben, die Datei endet auf endung (regulaerer Ausdruck), etwa die Weltdaten. */
+	private static String protokoll(String rolle, int port, String endung) throws Exception {
 		File neueste = null;
 		for (File datei : new File(".").listFiles()) {
-			if (datei.getName().contains("_" + rolle + "_" + port + "_") && !datei.getName().endsWith("-Weltdaten.txt")
+			if (datei.getName().matches(".*_" + rolle + "_" + port + "_.*" + endung)
 					&& (neueste == null || datei.lastModified() >= neueste.lastModified())) {
 				neueste = datei;
 			}
@@ -111,6 +116,7 @@ public class AgentTest {
 		beende(welt);
 		assertFalse(fehler.toString(), fehler.toString().contains("Fehler"));
 		assertTrue(protokoll("Lorrorex", 47001).contains("Rolle: Lorrorex"));
+		assertTrue(protokoll("Lorrorex", 47001, "-Weltdaten\\.txt").contains("<time>1200.0</time>"));
 	}
 
 	@Test

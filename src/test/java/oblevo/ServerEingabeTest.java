@@ -57,6 +57,34 @@ public class ServerEingabeTest {
 		pruefeTore(r);
 	}
 
+	/** Fehlen Ball oder Eckfahnen in einer Nachricht, gelten ihre Werte der letzten Nachricht weiter. */
+	@Test
+	public void fehlenderBallUndFehlendeEckfahnen() throws Exception {
+		Weltdaten welt = new Weltdaten();
+		welt.roboterX = -30f;
+		welt.ballX = 10f;
+		welt.ballY = 5f;
+		ServerEingabe eingabe = new ServerEingabe();
+		eingabe.wandleUDPEingabeVonServer2008(welt.text());
+		eingabe.wandleUDPEingabeVonServer2008(welt.text().replaceAll("<ball>.*?</ball>", ""));
+		pruefe(18f, 50.3f, eingabe.rohdaten.ballposition);
+		eingabe.wandleUDPEingabeVonServer2008(welt.text().replaceAll("<flag><id>\\w+_corner</id>.*?</flag>", ""));
+		pruefe(18f, 50.3f, eingabe.rohdaten.ballposition);
+		pruefe(23f, 10.3f, eingabe.rohdaten.dieser_agent.position);
+	}
+
+	/** Eine XML-Deklaration und Kommentare zwischen den Elementen stoeren das Lesen nicht. */
+	@Test
+	public void deklarationUndKommentar() throws Exception {
+		Weltdaten welt = new Weltdaten();
+		welt.roboterX = -30f;
+		welt.ballX = 10f;
+		welt.ballY = 5f;
+		ServerEingabe eingabe = new ServerEingabe();
+		eingabe.wandleUDPEingabeVonServer2008("<?xml version=\"1.0\"?>" + welt.text().replace("<ball>", "<!-- Ball --><ball>"));
+		pruefe(18f, 50.3f, eingabe.rohdaten.ballposition);
+	}
+
 	@Test
 	public void blauSpieltNachLinks() throws Exception {
 		Rohdaten r = lese(false);

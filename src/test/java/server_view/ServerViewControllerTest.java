@@ -3,11 +3,14 @@ package server_view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
@@ -97,6 +100,20 @@ public class ServerViewControllerTest {
 		assertEquals(75.3f, r.gegenspieler.get(0).position.y, 0.01f);
 		assertEquals(20f, r.ballposition.x, 0.01f);
 		assertEquals(45.3f, r.ballposition.y, 0.01f);
+	}
+
+	/** Wird nur ein Teil nicht an der Ecke neu gezeichnet, etwa nach dem Aufdecken, so wird dieser Teil gefuellt. */
+	@Test
+	public void teilweisesNeuzeichnenFuelltDenClipBereich() throws Exception {
+		Spielfeld feld = spielfeld();
+		int breite = feld.getWidth(), hoehe = feld.getHeight();
+		BufferedImage bild = new BufferedImage(breite, hoehe, BufferedImage.TYPE_INT_RGB);
+		Graphics graphik = bild.getGraphics();
+		graphik.setColor(Color.MAGENTA);
+		graphik.fillRect(0, 0, breite, hoehe);
+		graphik.setClip(breite / 2, hoehe / 2, breite / 2, hoehe / 2);
+		EventQueue.invokeAndWait(() -> feld.paint(graphik));
+		assertTrue(bild.getRGB(breite * 3 / 4, hoehe * 3 / 4) != Color.MAGENTA.getRGB());
 	}
 
 	@Test
