@@ -17,8 +17,8 @@ public class Calleto extends Feldspieler {
 
 	protected Vector2f zielPositionPassen, neutralePosition;
 	/**
-	 * Milliseconds of last computation; set only in the constructor, so the age check in
-	 * letzteDefPosEckstossGueltig keeps growing.
+	 * Milliseconds of the last computation of letzte_zielposition, for the age check in
+	 * letzteDefPosEckstossGueltig.
 	 */
 	long zeit_letzte_zielberechnung;
 	Vector2f letzte_zielposition;
@@ -67,14 +67,19 @@ public class Calleto extends Feldspieler {
 				// Ball on the right half mirrors x across 46, the circle then centred at (46,0).
 				if (ball_pos.x > 23)
 					x = (x*-1)+46f;
+				// Ball at the far goal line mirrors y across 80.6, around the corner of the ball.
+				if (ball_pos.y > 40.3f)
+					y = 80.6f-y;
 				
 				ziel_pos = new Vector2f (x,y);
 				int anzahl_agenten = this.situations_analyse.positions_analyse.holeAnzahlAgentenUmPosition (ziel_pos, 4f);
 				if (anzahl_agenten == 0)
-					return ziel_pos;
+					break;
 			}
+			this.letzte_zielposition = ziel_pos;
+			this.zeit_letzte_zielberechnung = new Date ().getTime ();
 		}
-		// Also returns a still valid letzte_zielposition; that field is never assigned here.
+		// Also returns a still valid letzte_zielposition.
 		return ziel_pos;
 	}
 	
@@ -98,8 +103,9 @@ public class Calleto extends Feldspieler {
 			Vector2f v1 = new Vector2f (ball_pos);
 			v1.sub (this.letzte_zielposition);
 			float abstand_ball = v1.length ();
-			// Invalid when more than 16 from the ball.
-			if (abstand_ball > 16.0) {
+			// Invalid when more than 16 from the ball; the position lies 16 from the corner, and the
+			// ball counts as in the corner up to 0.1 from it (StandardSituationsAnalyse).
+			if (abstand_ball > 16.1) {
 				pos_gueltig = false;
 			}
 		}

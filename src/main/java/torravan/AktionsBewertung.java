@@ -447,15 +447,15 @@ public class AktionsBewertung {
  		else if (abstandVorher >= OPTIMALER_ABSTAND) {
  			float differenz = OPTIMALER_ABSTAND - abstandNachher;
  			// For example, with maxVeraenderung 6.5 and an after-distance of 9.75, the difference
- 			// is 3.25, which gives 1/3 + 0.5·2/3 ≈ 0.67.
- 			bewertung = interpoliere(0.0f, maxVeraenderung, differenz, 0.33333334f, 1.0f);
+ 			// is 3.25, which gives 1 - 0.5·2/3 ≈ 0.67.
+ 			bewertung = interpoliere(0.0f, maxVeraenderung, differenz, 1.0f, 0.33333334f);
  		}
  		else if (abstandNachher >= OPTIMALER_ABSTAND) {
  			bewertung = 1.5f;
  		}
  		else if (abstandVorher > abstandNachher) {
  			float differenz = abstandVorher - abstandNachher;
- 			bewertung = interpoliere(0.0f, maxVeraenderung, differenz, 0.33333334f, 1.0f);
+ 			bewertung = interpoliere(0.0f, maxVeraenderung, differenz, 1.0f, 0.33333334f);
  		}
  		else if (abstandVorher == abstandNachher) {
  			bewertung = 1.0f;
@@ -1111,15 +1111,15 @@ public class AktionsBewertung {
 			Vector2f rvGrenze = new Vector2f(f_linkeOffensivEcke.get(1));
 			rvGrenze.sub(f_linkeOffensivEcke.get(2));
 			// This is the distance from the diagonal edge of the corner triangle. Its largest
-			// value, at the corner point, is 10/√2. The factor runs from 0.1 on the diagonal up to
-			// 1 at the corner.
+			// value, at the corner point, is 10/√2. The factor runs from 1 on the diagonal down to
+			// 0.1 at the corner.
 			float abstand = (float)Math.sin(rvGrenze.angle(rvRelativePos)) * rvRelativePos.length();
 			
 			// 10/√2 ≈ 7.07 is the perpendicular distance from the right-angle corner to the
 			// diagonal in a triangle whose legs are 10.
 			final float maxAbstand = (float)(10 / Math.sqrt(2));
 			
-			bewertung = interpoliere(0.0f, maxAbstand, abstand, 0.1f, 1.0f);
+			bewertung = interpoliere(0.0f, maxAbstand, abstand, 1.0f, 0.1f);
 		}	
 		else if (PositionsAnalyse.inFlaeche(neuePosition, f_rechteOffensivEcke)) {
 			Vector2f rvRelativePos = new Vector2f(neuePosition);
@@ -1130,7 +1130,7 @@ public class AktionsBewertung {
 			
 			final float maxAbstand = (float)(10 / Math.sqrt(2));
 			
-			bewertung = interpoliere(0.0f, maxAbstand, abstand, 0.1f, 1.0f);
+			bewertung = interpoliere(0.0f, maxAbstand, abstand, 1.0f, 0.1f);
 		}
 		else {
 			float abstand;

@@ -191,9 +191,8 @@ public class RichtungsListe {
       float winkel = rechterWinkel - linkerWinkel;
       
       if (winkel >= 0.2617994f && winkel > torschussTrefferflaeche) {
-        // The direction is measured from the centre of the left entry, not from its shadowed edge,
-        // so with a wide player on the left it is not the exact middle of the gap.
-        float richtungsWinkel = ersterWinkel.absolutWinkel + winkel / 2;
+        // The direction is the middle of the free gap, measured from the shadowed edge on the left.
+        float richtungsWinkel = linkerWinkel + winkel / 2;
         if (richtungsWinkel >= 2 * (float) Math.PI) {
           richtungsWinkel = richtungsWinkel - 2 * (float) Math.PI;
         }
@@ -384,11 +383,13 @@ public class RichtungsListe {
     {
       Winkel ersterWinkel, zweiterWinkel;
       ersterWinkel = winkelListe.firstElement();
+      // The left edge of a gap is the farthest edge covered so far, since the shadow of an earlier
+      // opponent can reach past the next entry, e.g. past the left tangent.
+      float linkerWinkel = ersterWinkel.absolutWinkel + ersterWinkel.zusatzinfo;
       
       for (int i = 1; i < winkelListe.size(); i++) {
         zweiterWinkel = winkelListe.get(i);
         
-        float linkerWinkel = ersterWinkel.absolutWinkel + ersterWinkel.zusatzinfo;
         float rechterWinkel = zweiterWinkel.absolutWinkel - zweiterWinkel.zusatzinfo;
         
         winkel = rechterWinkel - linkerWinkel;
@@ -396,6 +397,7 @@ public class RichtungsListe {
         if (winkel > ergebnisWinkel[1]) {
           ergebnisWinkel[1] = winkel;
         }
+        linkerWinkel = Math.max(linkerWinkel, zweiterWinkel.absolutWinkel + zweiterWinkel.zusatzinfo);
         ersterWinkel = zweiterWinkel;
         
       }

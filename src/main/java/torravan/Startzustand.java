@@ -181,7 +181,7 @@ public class Startzustand {
 		ermittleBallbesitz();
 		
 		// Hat der Spieler den Ball, ihn aber nicht mehr in Reichweite, zieht er dem Ball bis auf Dribbelweite nach
-		if (spielerID == ballbesitz_ID) {
+		if (spielerID == ballbesitz_ID && ballbesitz_klasse == Bedingung.Ballbesitz.EIGENES_TEAM) {
 			Vector2f neuePos = holePosVektor(spielerID, true);
 			Vector2f rvBall = new Vector2f(ball_position);
 			rvBall.sub(neuePos);

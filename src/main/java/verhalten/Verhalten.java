@@ -335,13 +335,12 @@ public class Verhalten {
                         Vector2f kopie = new Vector2f(rvSpieler);
 
                         rvSpieler.sub(ichPos);
+                        float entfernung = rvSpieler.length();
                         rvSpieler.normalize();
 
-                        // && binds tighter than ||, so the 18-unit limit applies only to the
-                        // backward case; it also compares an already normalized vector of length
-                        // 1, so that test always holds.
-                        if (rvSpieler.y > 0 && vorwaertsRichtung || rvSpieler.y < 0 && !vorwaertsRichtung &&
-                                rvSpieler.length() <= 18.0f) {
+                        // Only players in the running direction and within 18 units count.
+                        if ((rvSpieler.y > 0 && vorwaertsRichtung || rvSpieler.y < 0 && !vorwaertsRichtung) &&
+                                entfernung <= 18.0f) {
                             if (ersterSpieler == null)
                                 ersterSpieler = new Vector2f(kopie);
                             letzterSpieler = new Vector2f(kopie);
@@ -355,12 +354,13 @@ public class Verhalten {
                 // Lote auf die beiden Seitenlinien als Randvektoren ergaenzen
                 if (ersterSpieler != null) {
                     // Perpendiculars onto the side lines x = 0 and x = 46 at the y of the first
-                    // and last collected players add edge directions next to the outer players.
+                    // and last collected players add edge directions next to the outer players;
+                    // the left one goes right after the left edge vector.
                     Vector2f rvLot = new Vector2f(ersterSpieler);
                     rvLot.x = 0f;
                     rvLot.sub(ichPos);
                     rvLot.normalize();
-                    richtungsVektoren.add(rvLot);
+                    richtungsVektoren.add(1, rvLot);
 
                     rvLot = new Vector2f(letzterSpieler);
                     rvLot.x = 46.0f;
