@@ -61,9 +61,7 @@ public class ServerEingabeTest {
 	@Test
 	public void fehlenderBallUndFehlendeEckfahnen() throws Exception {
 		Weltdaten welt = new Weltdaten();
-		welt.roboterX = -30f;
-		welt.ballX = 10f;
-		welt.ballY = 5f;
+		welt.imFeld(23f, 10.3f, 18f, 50.3f);
 		ServerEingabe eingabe = new ServerEingabe();
 		eingabe.wandleUDPEingabeVonServer2008(welt.text());
 		eingabe.wandleUDPEingabeVonServer2008(welt.text().replaceAll("<ball>.*?</ball>", ""));
@@ -77,9 +75,7 @@ public class ServerEingabeTest {
 	@Test
 	public void deklarationUndKommentar() throws Exception {
 		Weltdaten welt = new Weltdaten();
-		welt.roboterX = -30f;
-		welt.ballX = 10f;
-		welt.ballY = 5f;
+		welt.imFeld(23f, 10.3f, 18f, 50.3f);
 		ServerEingabe eingabe = new ServerEingabe();
 		eingabe.wandleUDPEingabeVonServer2008("<?xml version=\"1.0\"?>" + welt.text().replace("<ball>", "<!-- Ball --><ball>"));
 		pruefe(18f, 50.3f, eingabe.rohdaten.ballposition);

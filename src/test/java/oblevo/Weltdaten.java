@@ -20,6 +20,15 @@ public class Weltdaten {
 		return new float[] {y - 40.3f, 23f - x};
 	}
 
+	/** Setzt den eigenen Roboter und den Ball an Feldpunkte. */
+	public void imFeld(float roboter_x, float roboter_y, float ball_x, float ball_y) {
+		float[] roboter = ausFeld(roboter_x, roboter_y), ball = ausFeld(ball_x, ball_y);
+		roboterX = roboter[0];
+		roboterY = roboter[1];
+		ballX = ball[0];
+		ballY = ball[1];
+	}
+
 	public String ort(float x, float y) {
 		double dx = x - roboterX, dy = y - roboterY;
 		return String.format(Locale.ROOT, "<dist>%f</dist><angle>%f</angle>", Math.hypot(dx, dy),

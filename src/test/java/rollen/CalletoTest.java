@@ -27,12 +27,7 @@ public class CalletoTest {
 	public void positionBeimGegnerischenEckstoss() throws Exception {
 		Weltdaten welt = new Weltdaten();
 		welt.playMode = "corner kick blue";
-		float[] ich = Weltdaten.ausFeld(20, 30);
-		welt.roboterX = ich[0];
-		welt.roboterY = ich[1];
-		float[] ecke = Weltdaten.ausFeld(46, 80.6f);
-		welt.ballX = ecke[0];
-		welt.ballY = ecke[1];
+		welt.imFeld(20, 30, 46, 80.6f);
 		ServerEingabe eingabe = new ServerEingabe();
 		eingabe.wandleUDPEingabeVonServer2008(welt.text());
 		Sellaza umweltdaten = new Sellaza(eingabe.rohdaten, new BlockadenPruefung());

@@ -13,12 +13,7 @@ public class PositionsAnalyseTest {
 	@Test
 	public void eigenerAgentStehtSichNichtSelbstImWeg() throws Exception {
 		Weltdaten welt = new Weltdaten();
-		float[] ich = Weltdaten.ausFeld(23, 60);
-		welt.roboterX = ich[0];
-		welt.roboterY = ich[1];
-		float[] ball = Weltdaten.ausFeld(23, 50);
-		welt.ballX = ball[0];
-		welt.ballY = ball[1];
+		welt.imFeld(23, 60, 23, 50);
 		ServerEingabe eingabe = new ServerEingabe();
 		eingabe.wandleUDPEingabeVonServer2008(welt.text());
 		PositionsAnalyse analyse = new SituationsAnalyse(new Sellaza(eingabe.rohdaten, new BlockadenPruefung())).positions_analyse;

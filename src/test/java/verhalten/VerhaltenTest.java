@@ -21,12 +21,7 @@ public class VerhaltenTest {
 	/** Der Agent (Feld x 23, y 20) am Ball, ein Gegner am Feldpunkt gegner; liefert die Schussrichtung des Konters. */
 	private static Vector2f konterSchuss(float... gegner) throws Exception {
 		Weltdaten welt = new Weltdaten();
-		float[] ich = Weltdaten.ausFeld(23, 20);
-		welt.roboterX = ich[0];
-		welt.roboterY = ich[1];
-		float[] ball = Weltdaten.ausFeld(23, 21);
-		welt.ballX = ball[0];
-		welt.ballY = ball[1];
+		welt.imFeld(23, 20, 23, 21);
 		float[] pos = Weltdaten.ausFeld(gegner[0], gegner[1]);
 		welt.mitspieler = "<opponent><id>11</id><nickname>Lorrorex</nickname>" + welt.ort(pos[0], pos[1])
 				+ "<orientation>0</orientation><status>found</status></opponent>";
