@@ -1,6 +1,10 @@
 package oblevo;
 
+import java.io.IOException;
 import java.util.Locale;
+
+import sellaza.BlockadenPruefung;
+import sellaza.Sellaza;
 
 /**
  * Testhilfe: baut eine 2008-Weltnachricht, wie der Server sie sendet. Welt: x nach rechts,
@@ -27,6 +31,13 @@ public class Weltdaten {
 		roboterY = roboter[1];
 		ballX = ball[0];
 		ballY = ball[1];
+	}
+
+	/** Das Weltmodell, das der Agent aus dieser Nachricht baut. */
+	public Sellaza umweltdaten() throws IOException {
+		ServerEingabe eingabe = new ServerEingabe();
+		eingabe.wandleUDPEingabeVonServer2008(text());
+		return new Sellaza(eingabe.rohdaten, new BlockadenPruefung());
 	}
 
 	public String ort(float x, float y) {

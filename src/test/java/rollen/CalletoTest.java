@@ -9,7 +9,6 @@ import javax.vecmath.Vector2f;
 
 import org.junit.Test;
 
-import oblevo.ServerEingabe;
 import oblevo.Weltdaten;
 
 import sellaza.BlockadenPruefung;
@@ -28,9 +27,7 @@ public class CalletoTest {
 		Weltdaten welt = new Weltdaten();
 		welt.playMode = "corner kick blue";
 		welt.imFeld(20, 30, 46, 80.6f);
-		ServerEingabe eingabe = new ServerEingabe();
-		eingabe.wandleUDPEingabeVonServer2008(welt.text());
-		Sellaza umweltdaten = new Sellaza(eingabe.rohdaten, new BlockadenPruefung());
+		Sellaza umweltdaten = welt.umweltdaten();
 		LinkedList<Vector2f> ziele = new LinkedList<Vector2f>();
 		Grundfunktionen grundfunktionen = new Grundfunktionen(null, umweltdaten, new BlockadenPruefung()) {
 			@Override

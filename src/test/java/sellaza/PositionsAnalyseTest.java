@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import oblevo.ServerEingabe;
 import oblevo.Weltdaten;
 
 public class PositionsAnalyseTest {
@@ -14,9 +13,7 @@ public class PositionsAnalyseTest {
 	public void eigenerAgentStehtSichNichtSelbstImWeg() throws Exception {
 		Weltdaten welt = new Weltdaten();
 		welt.imFeld(23, 60, 23, 50);
-		ServerEingabe eingabe = new ServerEingabe();
-		eingabe.wandleUDPEingabeVonServer2008(welt.text());
-		PositionsAnalyse analyse = new SituationsAnalyse(new Sellaza(eingabe.rohdaten, new BlockadenPruefung())).positions_analyse;
+		PositionsAnalyse analyse = new SituationsAnalyse(welt.umweltdaten()).positions_analyse;
 		assertTrue(analyse.pruefeSpielerEigenschaft(PositionsAnalyse.S_ANPASSBAR, PositionsAnalyse.EIGENE_AGENTEN_ID));
 	}
 }

@@ -2,7 +2,6 @@ package sellaza;
 
 import org.junit.Test;
 
-import oblevo.ServerEingabe;
 import oblevo.Weltdaten;
 
 public class SituationsAnalyseTest {
@@ -12,9 +11,7 @@ public class SituationsAnalyseTest {
 	public void jedeRolleHatEineSituation() throws Exception {
 		Weltdaten welt = new Weltdaten();
 		welt.roboterX = -20;
-		ServerEingabe eingabe = new ServerEingabe();
-		eingabe.wandleUDPEingabeVonServer2008(welt.text());
-		SituationsAnalyse analyse = new SituationsAnalyse(new Sellaza(eingabe.rohdaten, new BlockadenPruefung()));
+		SituationsAnalyse analyse = new SituationsAnalyse(welt.umweltdaten());
 		for (String rolle : new String[] {"Jaltemex", "Feldspieler", "Calleto", "CalletoLinks", "CalletoRechts",
 				"Lorrorex", "Mittelstuermer", "FluegelLorrorexLinks", "FluegelLorrorexRechts", "CalmeTec",
 				"TestAgent", "PassivAgent"}) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import oblevo.ServerEingabe;
 import oblevo.Weltdaten;
 
 public class SpielerSelektionTest {
@@ -20,9 +19,7 @@ public class SpielerSelektionTest {
 			welt.mitspieler += "<opponent><id>" + (11 + i) + "</id><nickname>Lorrorex</nickname>" + welt.ort(pos[0], pos[1])
 					+ "<orientation>0</orientation><status>found</status></opponent>";
 		}
-		ServerEingabe eingabe = new ServerEingabe();
-		eingabe.wandleUDPEingabeVonServer2008(welt.text());
-		return new SituationsAnalyse(new Sellaza(eingabe.rohdaten, new BlockadenPruefung())).spieler_auswahl;
+		return new SituationsAnalyse(welt.umweltdaten()).spieler_auswahl;
 	}
 
 	/** Die Gegner kommen von links nach rechts, danach -1. */

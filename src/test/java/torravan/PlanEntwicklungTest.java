@@ -42,11 +42,9 @@ public class PlanEntwicklungTest {
 		Weltdaten welt = new Weltdaten();
 		welt.mitspieler = "<opponent><id>" + gegner_id + "</id><nickname>Lorrorex</nickname>" + welt.ort(30, 0)
 				+ "<orientation>0</orientation><status>found</status></opponent>";
-		ServerEingabe eingabe = new ServerEingabe();
-		eingabe.wandleUDPEingabeVonServer2008(welt.text());
 		Vector<Integer> eigene = new Vector<Integer>();
 		eigene.add(1);
-		Startzustand zustand = new Startzustand(new Sellaza(eingabe.rohdaten, new BlockadenPruefung()), eigene);
+		Startzustand zustand = new Startzustand(welt.umweltdaten(), eigene);
 		zustand.eigenesTeam_pos.set(0, ich);
 		zustand.gegnerTeam_pos.set(0, gegner);
 		zustand.ball_position = ball;
@@ -54,10 +52,7 @@ public class PlanEntwicklungTest {
 	}
 
 	private static RichtungsListe richtungsListe() throws Exception {
-		Weltdaten welt = new Weltdaten();
-		ServerEingabe eingabe = new ServerEingabe();
-		eingabe.wandleUDPEingabeVonServer2008(welt.text());
-		return new RichtungsListe(new Sellaza(eingabe.rohdaten, new BlockadenPruefung()).positionen);
+		return new RichtungsListe(new Weltdaten().umweltdaten().positionen);
 	}
 
 	/** Ein Gegner mit der ID des eigenen Spielers, der nach dem Pass den Ball hat, zieht den eigenen Spieler nicht nach. */

@@ -9,7 +9,6 @@ import javax.vecmath.Vector2f;
 
 import org.junit.Test;
 
-import oblevo.ServerEingabe;
 import oblevo.Weltdaten;
 
 import sellaza.BlockadenPruefung;
@@ -25,9 +24,7 @@ public class VerhaltenTest {
 		float[] pos = Weltdaten.ausFeld(gegner[0], gegner[1]);
 		welt.mitspieler = "<opponent><id>11</id><nickname>Lorrorex</nickname>" + welt.ort(pos[0], pos[1])
 				+ "<orientation>0</orientation><status>found</status></opponent>";
-		ServerEingabe eingabe = new ServerEingabe();
-		eingabe.wandleUDPEingabeVonServer2008(welt.text());
-		Sellaza umweltdaten = new Sellaza(eingabe.rohdaten, new BlockadenPruefung());
+		Sellaza umweltdaten = welt.umweltdaten();
 		Vector2f[] schuss = new Vector2f[1];
 		Grundfunktionen grundfunktionen = new Grundfunktionen(null, umweltdaten, new BlockadenPruefung()) {
 			@Override
