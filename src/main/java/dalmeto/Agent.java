@@ -110,25 +110,25 @@ public class Agent {
             if ((args.length >= 4) && (args.length <= 5)) {
                 if (args[0].equals("blau")) {
                     if (ROBOTER_VERSION.equals("2007")) {
-                        server_port = 3200;
+                        server_port = Steuerparameter.ServerKommunikation.SERVER_PORT_NR_BLAU_2007;
                     }
                     else if (ROBOTER_VERSION.equals("2008") || ROBOTER_VERSION.equals("Sim2008")) {
-                        server_port = 3310;
+                        server_port = Steuerparameter.ServerKommunikation.SERVER_PORT_NR_BLAU_2008;
                     }
                     else {
-                        server_port = 3106;
+                        server_port = Steuerparameter.ServerKommunikation.SERVER_PORT_NR_BLAU_SIM_2007;
                     }
                     Steuerparameter.Agent.team_gelb = false;
                 }
                 else if (args[0].equals("gelb")) {
                     if (ROBOTER_VERSION.equals("2007")) {
-                        server_port = 3100;
+                        server_port = Steuerparameter.ServerKommunikation.SERVER_PORT_NR_GELB_2007;
                     }
                     else if (ROBOTER_VERSION.equals("2008") || ROBOTER_VERSION.equals("Sim2008")) {
-                        server_port = 3311;
+                        server_port = Steuerparameter.ServerKommunikation.SERVER_PORT_NR_GELB_2008;
                     }
                     else {
-                        server_port = 3206;
+                        server_port = Steuerparameter.ServerKommunikation.SERVER_PORT_NR_GELB_SIM_2007;
                     }
                     Steuerparameter.Agent.team_gelb = true;
                 }
@@ -199,7 +199,7 @@ public class Agent {
             String server_adresse;
             if (ROBOTER_VERSION.equals("Sim2007") || ROBOTER_VERSION.equals("Test2008") || 
                     ROBOTER_VERSION.equals("Sim2008")) {
-                server_adresse = "localhost";
+                server_adresse = Steuerparameter.ServerKommunikation.SERVER_ADRESSE_SIM;
             }
             else {
                 server_adresse = Steuerparameter.ServerKommunikation.SERVER_ADRESSE;
@@ -222,7 +222,7 @@ public class Agent {
                 System.out.println("Verbindungsaufbau: Phase 1 - Sende Verbindungsanfrage an Server");
                 
                 String verbindungs_nachricht = ServerVerbindung.verbinde_1_2008(roboter_id, vision_tracking_id, 
-                        rollenvorgabe!=null?rollenvorgabe:"Lorrorex");
+                        rollenvorgabe);
                 System.out.println(verbindungs_nachricht);
                 udp_verbindung.sendeDatagramm(verbindungs_nachricht);
                 Protokoll.simplerEintrag(verbindungs_nachricht);
@@ -340,10 +340,10 @@ public class Agent {
 
 			// Hauptschleife - Verbindung zum Server bleibt bestehen
 			do {
-                // Once the number passes Integer.MAX_VALUE, the protocol stays locked for good.
+                // Once the number passes MAX_DATENSAETZE, the protocol stays locked for good.
                 // The counter only grows while the protocol is unlocked, so the condition stays
                 // true and the lock is set again on every pass.
-                if (protokoll_datensatz_nr > Integer.MAX_VALUE)
+                if (protokoll_datensatz_nr > Steuerparameter.Protokoll.MAX_DATENSAETZE)
                     Protokoll.sperre = true;
                 
 		        String udp_daten = udp_verbindung.empfangeDatagramm();
@@ -415,7 +415,6 @@ public class Agent {
 		                    System.out.println("Roboter Lost");
 		                    lost_zaehler ++;
 		                }
-		                boolean sperre = Protokoll.sperre;
 		            }
                     
                     // Fehlende Daten aus den vorherigen gültigen Daten berechnen
@@ -473,9 +472,9 @@ public class Agent {
                         // situation carries over into a later pause.
                         StandardSituationsAnalyse.standardSituation = 0;
                         // LostSituationLösen
-                        if (lost_zaehler >= 20) {
+                        if (lost_zaehler >= Steuerparameter.ZustandsUeberwachung.LOST_SITUATION_AUSLOESER) {
                         	boolean richtungswechsel;
-                        	if (lost_zaehler%15 == 0){
+                        	if (lost_zaehler%Steuerparameter.ZustandsUeberwachung.LOST_SITUATION_RICHTUNGSWECHSEL == 0){
                         		richtungswechsel = true;
                         	} else{
                         		richtungswechsel = false;
@@ -559,10 +558,10 @@ public class Agent {
             // Stack Trace erzeugen
             String umbruch = System.getProperty("line.separator");
             StackTraceElement[] stack_trace = exc.getStackTrace();
-            StringBuffer excpetion_trace = new StringBuffer();
+            StringBuffer exception_trace = new StringBuffer();
             int i;
             for(i=0;i<stack_trace.length;i++) {
-                excpetion_trace.append(stack_trace[i] + umbruch);
+                exception_trace.append(stack_trace[i] + umbruch);
             }
             System.err.println("Fehler: " + exc.getMessage() + "\n");
             System.err.println("Original-Exception:");
@@ -574,7 +573,7 @@ public class Agent {
             // was locked.
             Protokoll.starteAbschnitt("Exception");
             Protokoll.simplerEintrag(exc.getMessage());
-            Protokoll.simplerEintrag(excpetion_trace.toString());            
+            Protokoll.simplerEintrag(exception_trace.toString());            
             Protokoll.schliesseAbschnitt();
         }		
         finally {	        
@@ -635,7 +634,6 @@ public class Agent {
         // list.
         AktionsVorgabe aktionsVorgabe = new AktionsVorgabe();
         aktionsVorgabe.spielerID = eigeneID;
-        aktionsVorgabe.aktionsVorgaben = null;
         aktionsVorgabe.aktionsVorgaben = new Vector<Aktion.AktionsTyp>();
         aktionsVorgabe.aktionsVorgaben.add(Aktion.AktionsTyp.DRIBBELN);
         agentenAuswahl.add(aktionsVorgabe);

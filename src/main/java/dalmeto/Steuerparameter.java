@@ -240,7 +240,7 @@ public class Steuerparameter {
 		/**
 		 * Monitorport des Simulators (Version 2007).
 		 */
-		public static final int SERVER_PORT_NR_MONITOR_SIM_2007 = 3303 + 3;
+		public static final int SERVER_PORT_NR_MONITOR_SIM_2007 = 3306;
 
 		/**
 		 * Port pairs per team and server version. With the values here, BLAU_2008 is 3310,
@@ -249,7 +249,7 @@ public class Steuerparameter {
 		 * port with it.
 		 */
 		public static final int SERVER_PORT_NR_BLAU_2007 = 3200;
-		public static final int SERVER_PORT_NR_BLAU_2008 = 3307 + 3;
+		public static final int SERVER_PORT_NR_BLAU_2008 = 3310;
 		public static final int SERVER_PORT_NR_BLAU_SIM_2007 = 3106;
 		/**
 		 * Derived from the blue port, not set on its own. Keep this in mind when changing
@@ -653,172 +653,93 @@ public class Steuerparameter {
 		// Uses the platform line separator, so the output has CRLF on Windows and LF elsewhere.
 		// Code that splits this text must allow for both.
 		final String umbruch = System.getProperty("line.separator");
-		// All sections are collected into one buffer. Each line is built with a StringBuilder
-		// first and then appended whole.
+		// All sections are collected into one buffer.
 		StringBuffer ausgabe = new StringBuffer();
 
 		// Abmessungen
-		ausgabe.append(new StringBuilder("Abmessungen").append(umbruch)
-				.toString());
+		ausgabe.append("Abmessungen").append(umbruch);
 		// Field dimensions are printed in yards, exactly as stored.
-		ausgabe
-				.append(new StringBuilder("   SPIELFELD_LAENGE = ")
-						.append(Abmessungen.SPIELFELD_LAENGE)
-						.append(umbruch)
-						.toString());
-		ausgabe
-				.append(new StringBuilder("   SPIELFELD_BREITE = ")
-						.append(Abmessungen.SPIELFELD_BREITE)
-						.append(umbruch)
-						.toString());
-		ausgabe.append(new StringBuilder("   TOR_BREITE_YARD = ").append(
-				Abmessungen.TOR_BREITE_YARD).append(umbruch).toString());
+		ausgabe.append("   SPIELFELD_LAENGE = ").append(Abmessungen.SPIELFELD_LAENGE).append(umbruch);
+		ausgabe.append("   SPIELFELD_BREITE = ").append(Abmessungen.SPIELFELD_BREITE).append(umbruch);
+		ausgabe.append("   TOR_BREITE_YARD = ").append(Abmessungen.TOR_BREITE_YARD).append(umbruch);
 
 		// Spielparameter
-		ausgabe.append(new StringBuilder("Spielparameter").append(umbruch)
-				.toString());
+		ausgabe.append("Spielparameter").append(umbruch);
 		// The boolean is printed as the text true or false.
-		ausgabe.append(new StringBuilder("   MIT_HALBZEITPAUSE = ").append(
-				Spielparameter.MIT_HALBZEITPAUSE).append(umbruch).toString());
+		ausgabe.append("   MIT_HALBZEITPAUSE = ").append(Spielparameter.MIT_HALBZEITPAUSE).append(umbruch);
 		// Printed in milliseconds; the value 600000 is ten minutes.
-		ausgabe.append(new StringBuilder("   SPIELZEIT = ").append(
-				Spielparameter.SPIELZEIT).append(umbruch).toString());
+		ausgabe.append("   SPIELZEIT = ").append(Spielparameter.SPIELZEIT).append(umbruch);
 
 		// Grundparameter
-		ausgabe.append(new StringBuilder("Grundparameter").append(umbruch)
-				.toString());
+		ausgabe.append("Grundparameter").append(umbruch);
 		// Angles are stored in radians and converted back here. Because the float value is widened
 		// to double, the output can read 4.999... instead of 5.0. The degree sign is added as a
 		// Unicode escape.
-		ausgabe.append(new StringBuilder("   WINKEL_GERADEAUS = ").append(
-				Math.toDegrees(Grundparameter.WINKEL_GERADEAUS)).append(
-				"\u00b0").append(umbruch).toString());
+		ausgabe.append("   WINKEL_GERADEAUS = ").append(Math.toDegrees(Grundparameter.WINKEL_GERADEAUS)).append("\u00b0").append(umbruch);
 		// Same conversion back to degrees as for WINKEL_GERADEAUS.
-		ausgabe
-				.append(new StringBuilder("   WINKEL_LEICHTE_KURVE = ")
-						.append(Math.toDegrees(Grundparameter.WINKEL_LEICHTE_KURVE))
-						.append("\u00b0")
-						.append(umbruch)
-						.toString());
+		ausgabe.append("   WINKEL_LEICHTE_KURVE = ").append(Math.toDegrees(Grundparameter.WINKEL_LEICHTE_KURVE)).append("\u00b0").append(umbruch);
 		// Same conversion back to degrees as for WINKEL_GERADEAUS.
-		ausgabe
-				.append(new StringBuilder("   WINKEL_STARKE_KURVE = ")
-						.append(Math.toDegrees(Grundparameter.WINKEL_STARKE_KURVE))
-						.append("\u00b0")
-						.append(umbruch)
-						.toString());
+		ausgabe.append("   WINKEL_STARKE_KURVE = ").append(Math.toDegrees(Grundparameter.WINKEL_STARKE_KURVE)).append("\u00b0").append(umbruch);
 		// Unitless shot strength, printed as stored.
-		ausgabe
-				.append(new StringBuilder("   DRIBBEL_SCHUSSSTAERKE = ")
-						.append(Grundparameter.DRIBBEL_SCHUSSSTAERKE)
-						.append(umbruch)
-						.toString());
-		ausgabe.append(new StringBuilder("   MAX_SCHUSSWEITE = ").append(
-				Grundparameter.MAX_SCHUSSWEITE).append(umbruch).toString());
-		ausgabe
-				.append(new StringBuilder("   MAX_BALL_ENTF_ZUM_SCHUSS = ")
-						.append(Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
-						.append(umbruch)
-						.toString());
-		ausgabe.append(new StringBuilder("   POSITION_TOLERANZ = ").append(
-				Grundparameter.POSITION_TOLERANZ).append(umbruch).toString());
+		ausgabe.append("   DRIBBEL_SCHUSSSTAERKE = ").append(Grundparameter.DRIBBEL_SCHUSSSTAERKE).append(umbruch);
+		ausgabe.append("   MAX_SCHUSSWEITE = ").append(Grundparameter.MAX_SCHUSSWEITE).append(umbruch);
+		ausgabe.append("   MAX_BALL_ENTF_ZUM_SCHUSS = ").append(Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS).append(umbruch);
+		ausgabe.append("   POSITION_TOLERANZ = ").append(Grundparameter.POSITION_TOLERANZ).append(umbruch);
 
 		// Verhalten
-		ausgabe.append(new StringBuilder("Verhalten").append(umbruch).toString());
+		ausgabe.append("Verhalten").append(umbruch);
 		// Only the first two Verhalten values appear in this output.
-		ausgabe
-				.append(new StringBuilder(
-						"   ENTFERNUNG_WINKEL_VERKUERZUNG = ")
-						.append(Verhalten.ENTFERNUNG_WINKEL_VERKUERZUNG)
-						.append(umbruch)
-						.toString());
-		ausgabe.append(new StringBuilder("   ENTFERNUNG_AUSWEICHEN = ").append(
-				Verhalten.ENTFERNUNG_AUSWEICHEN).append(umbruch).toString());
+		ausgabe.append("   ENTFERNUNG_WINKEL_VERKUERZUNG = ").append(Verhalten.ENTFERNUNG_WINKEL_VERKUERZUNG).append(umbruch);
+		ausgabe.append("   ENTFERNUNG_AUSWEICHEN = ").append(Verhalten.ENTFERNUNG_AUSWEICHEN).append(umbruch);
 
 		// PositionsAnalyse
-		ausgabe.append(new StringBuilder("PositionsAnalyse").append(umbruch)
-				.toString());
-		ausgabe.append(new StringBuilder("   TOLERANZ_GLEICHE_HOEHE_VERTIKAL = ")
-				.append(PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL)
-				.append(umbruch)
-				.toString());
-		ausgabe.append(new StringBuilder("   TOLERANZ_GLEICHE_HOEHE_HORIZONTAL = ")
-				.append(PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL)
-				.append(umbruch)
-				.toString());
-		ausgabe.append(new StringBuilder("   PASSWEG_BREITE = ").append(
-				PositionsAnalyse.PASSWEG_BREITE).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   LAUFWEG_BREITE = ").append(
-				PositionsAnalyse.LAUFWEG_BREITE).append(umbruch).toString());
+		ausgabe.append("PositionsAnalyse").append(umbruch);
+		ausgabe.append("   TOLERANZ_GLEICHE_HOEHE_VERTIKAL = ").append(PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL).append(umbruch);
+		ausgabe.append("   TOLERANZ_GLEICHE_HOEHE_HORIZONTAL = ").append(PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL).append(umbruch);
+		ausgabe.append("   PASSWEG_BREITE = ").append(PositionsAnalyse.PASSWEG_BREITE).append(umbruch);
+		ausgabe.append("   LAUFWEG_BREITE = ").append(PositionsAnalyse.LAUFWEG_BREITE).append(umbruch);
 
 		// ServerKommunikation
-		ausgabe.append(new StringBuilder("ServerKommunikation").append(umbruch)
-				.toString());
+		ausgabe.append("ServerKommunikation").append(umbruch);
 		// The network section is printed in the same order as the constants are declared.
-		ausgabe
-				.append(new StringBuilder("   MAX_DATAGRAMM_LAENGE = ").append(
-						ServerKommunikation.MAX_DATAGRAMM_LAENGE).append(umbruch)
-						.toString());
-		ausgabe.append(new StringBuilder("   DATAGRAMM_TIMEOUT_LAENGE = ").append(
-				ServerKommunikation.DATAGRAMM_TIMEOUT_LAENGE).append(umbruch)
-				.toString());
-		ausgabe.append(new StringBuilder("   SERVER_ADRESSE = ").append(
-				ServerKommunikation.SERVER_ADRESSE).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   SERVER_ADRESSE_SIM = ").append(
-				ServerKommunikation.SERVER_ADRESSE_SIM).append(umbruch)
-				.toString());
-		ausgabe.append(new StringBuilder("   SERVER_VERSION = ").append(
-				ServerKommunikation.SERVER_VERSION).append(umbruch).toString());
-		// Derived ports are printed with their computed value, for example 3306 here, not with the
+		ausgabe.append("   MAX_DATAGRAMM_LAENGE = ").append(ServerKommunikation.MAX_DATAGRAMM_LAENGE).append(umbruch);
+		ausgabe.append("   DATAGRAMM_TIMEOUT_LAENGE = ").append(ServerKommunikation.DATAGRAMM_TIMEOUT_LAENGE).append(umbruch);
+		ausgabe.append("   SERVER_ADRESSE = ").append(ServerKommunikation.SERVER_ADRESSE).append(umbruch);
+		ausgabe.append("   SERVER_ADRESSE_SIM = ").append(ServerKommunikation.SERVER_ADRESSE_SIM).append(umbruch);
+		ausgabe.append("   SERVER_VERSION = ").append(ServerKommunikation.SERVER_VERSION).append(umbruch);
+		// Derived ports are printed with their computed value, for example 3311 here, not with the
 		// expression that defines them.
-		ausgabe.append(new StringBuilder("   SERVER_PORT_NR_MONITOR_SIM_2007 = ").append(
-				ServerKommunikation.SERVER_PORT_NR_MONITOR_SIM_2007).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   SERVER_PORT_NR_BLAU_2007 = ").append(
-				ServerKommunikation.SERVER_PORT_NR_BLAU_2007).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   SERVER_PORT_NR_BLAU_2008 = ").append(
-				ServerKommunikation.SERVER_PORT_NR_BLAU_2008).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   SERVER_PORT_NR_BLAU_SIM_2007 = ").append(
-				ServerKommunikation.SERVER_PORT_NR_BLAU_SIM_2007).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   SERVER_PORT_NR_GELB_2007 = ").append(
-				ServerKommunikation.SERVER_PORT_NR_GELB_2007).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   SERVER_PORT_NR_GELB_2008 = ").append(
-				ServerKommunikation.SERVER_PORT_NR_GELB_2008).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   SERVER_PORT_NR_GELB_SIM_2007 = ").append(
-				ServerKommunikation.SERVER_PORT_NR_GELB_SIM_2007).append(umbruch).toString());
+		ausgabe.append("   SERVER_PORT_NR_MONITOR_SIM_2007 = ").append(ServerKommunikation.SERVER_PORT_NR_MONITOR_SIM_2007).append(umbruch);
+		ausgabe.append("   SERVER_PORT_NR_BLAU_2007 = ").append(ServerKommunikation.SERVER_PORT_NR_BLAU_2007).append(umbruch);
+		ausgabe.append("   SERVER_PORT_NR_BLAU_2008 = ").append(ServerKommunikation.SERVER_PORT_NR_BLAU_2008).append(umbruch);
+		ausgabe.append("   SERVER_PORT_NR_BLAU_SIM_2007 = ").append(ServerKommunikation.SERVER_PORT_NR_BLAU_SIM_2007).append(umbruch);
+		ausgabe.append("   SERVER_PORT_NR_GELB_2007 = ").append(ServerKommunikation.SERVER_PORT_NR_GELB_2007).append(umbruch);
+		ausgabe.append("   SERVER_PORT_NR_GELB_2008 = ").append(ServerKommunikation.SERVER_PORT_NR_GELB_2008).append(umbruch);
+		ausgabe.append("   SERVER_PORT_NR_GELB_SIM_2007 = ").append(ServerKommunikation.SERVER_PORT_NR_GELB_SIM_2007).append(umbruch);
 
 		// Agent
-		ausgabe.append(new StringBuilder("Agent").append(umbruch).toString());
+		ausgabe.append("Agent").append(umbruch);
 		// team_gelb and eigene_id are not final. The output shows their values at the moment of
 		// the call, so calling this before the agent has been set up prints the defaults true and
 		// 0.
-		ausgabe.append(new StringBuilder("   team_gelb = ").append(
-				Agent.team_gelb).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   eigene_id = ").append(
-				Agent.eigene_id).append(umbruch).toString());
+		ausgabe.append("   team_gelb = ").append(Agent.team_gelb).append(umbruch);
+		ausgabe.append("   eigene_id = ").append(Agent.eigene_id).append(umbruch);
 
 		// KI
-		ausgabe.append(new StringBuilder("KI").append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   CALLETO_ANZAHL = ").append(
-				KI.CALLETO_ANZAHL).append(umbruch).toString());
+		ausgabe.append("KI").append(umbruch);
+		ausgabe.append("   CALLETO_ANZAHL = ").append(KI.CALLETO_ANZAHL).append(umbruch);
 
 		// Info
-		ausgabe.append(new StringBuilder("InfoAusgabe").append(umbruch)
-				.toString());
-		ausgabe.append(new StringBuilder("   POSITIONS_ANALYSE = ").append(
-				InfoAusgabe.POSITIONS_ANALYSE).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   KOMMANDO = ").append(
-				InfoAusgabe.KOMMANDO).append(umbruch).toString());
+		ausgabe.append("InfoAusgabe").append(umbruch);
+		ausgabe.append("   POSITIONS_ANALYSE = ").append(InfoAusgabe.POSITIONS_ANALYSE).append(umbruch);
+		ausgabe.append("   KOMMANDO = ").append(InfoAusgabe.KOMMANDO).append(umbruch);
 
 		// Protokoll
-		ausgabe.append(new StringBuilder("Protokoll").append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   AKTIVIERT = ").append(
-				Protokoll.AKTIVIERT).append(umbruch).toString());
+		ausgabe.append("Protokoll").append(umbruch);
+		ausgabe.append("   AKTIVIERT = ").append(Protokoll.AKTIVIERT).append(umbruch);
 		// Integer.MAX_VALUE is printed as 2147483647. It works as a practical "no limit".
-		ausgabe.append(new StringBuilder("   MAX_DATENSAETZE = ").append(
-				Protokoll.MAX_DATENSAETZE).append(umbruch).toString());
-		ausgabe.append(new StringBuilder("   FILTERE_LOST_SITUATIONEN = ")
-				.append(Protokoll.FILTERE_LOST_SITUATIONEN).append(umbruch)
-				.toString());
+		ausgabe.append("   MAX_DATENSAETZE = ").append(Protokoll.MAX_DATENSAETZE).append(umbruch);
+		ausgabe.append("   FILTERE_LOST_SITUATIONEN = ").append(Protokoll.FILTERE_LOST_SITUATIONEN).append(umbruch);
 
 		// The text ends with a line separator, because every appended line has one.
 		return ausgabe.toString();
