@@ -7,6 +7,8 @@ import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
+import dalmeto.Steuerparameter;
+
 import soltavik.Protokoll;
 
 public class NetzwerkKommunikation 
@@ -24,7 +26,8 @@ public class NetzwerkKommunikation
 		inet_server_adresse = InetAddress.getByName(server_adresse);
 		
 		// One packet object is reused for every send; its target address and port are fixed here.
-		datenpaket = new DatagramPacket(new byte[4096], 4096);
+		datenpaket = new DatagramPacket(new byte[Steuerparameter.ServerKommunikation.MAX_DATAGRAMM_LAENGE],
+				Steuerparameter.ServerKommunikation.MAX_DATAGRAMM_LAENGE);
 		datenpaket.setAddress(inet_server_adresse);
 		datenpaket.setPort(server_port_nr);
 		
@@ -47,13 +50,14 @@ public class NetzwerkKommunikation
 	
 	public String empfangeDatagramm() throws IOException {
 		
-		DatagramPacket dp = new DatagramPacket(new byte[4096], 4096);
+		DatagramPacket dp = new DatagramPacket(new byte[Steuerparameter.ServerKommunikation.MAX_DATAGRAMM_LAENGE],
+				Steuerparameter.ServerKommunikation.MAX_DATAGRAMM_LAENGE);
 		String daten = null;
 		
 		try {
-			// Each receive waits at most 2000 ms; on a timeout the method returns null instead of
+			// Each receive waits at most DATAGRAMM_TIMEOUT_LAENGE ms; on a timeout the method returns null instead of
 			// throwing.
-			socket.setSoTimeout(2000);
+			socket.setSoTimeout(Steuerparameter.ServerKommunikation.DATAGRAMM_TIMEOUT_LAENGE);
 			
 			try {
 								

@@ -8,6 +8,8 @@ import javax.vecmath.Vector3f;
 
 import bratalio.XMLWriter;
 
+import dalmeto.Steuerparameter;
+
 public class ServerAusgabe
 {
 	
@@ -32,8 +34,8 @@ public class ServerAusgabe
 	 * Indexed by the Geschwindigkeit constants; both arrays must keep that order and the same
 	 * length.
 	 */
-	private static final String[] befehleGeshwindigkeit = {"ST", "FS", "FM", "FF", "FN", "BS", "BM", "BF", "BN"};
-	private static final String[] werteGeshwindigkeit = {"0", "30", "70", "90", "100", "-30", "-70", "-90", "-100"};
+	private static final String[] befehleGeschwindigkeit = {"ST", "FS", "FM", "FF", "FN", "BS", "BM", "BF", "BN"};
+	private static final String[] werteGeschwindigkeit = {"0", "30", "70", "90", "100", "-30", "-70", "-90", "-100"};
 	
 	/**
 	 * A thread-safe queue, so commands can be added and polled from different threads.
@@ -62,13 +64,13 @@ public class ServerAusgabe
 	public void setzeGeschwindigkeit(int links, int rechts) {
 		
 		try {
-			final String version="2008";
+			final String version = Steuerparameter.ServerKommunikation.SERVER_VERSION;
 			// Die 2008er Versionen erwarten Kommandos im XML-Format
 			if (!version.equals("2008") && !version.equals("Test2008") && !version.equals("Sim2008"))
 			{
-				if (links >= 0 && links < befehleGeshwindigkeit.length && rechts >= 0
-						&& rechts < befehleGeshwindigkeit.length) {
-					String akt_kommando = befehleGeshwindigkeit[links] + befehleGeshwindigkeit[rechts];
+				if (links >= 0 && links < befehleGeschwindigkeit.length && rechts >= 0
+						&& rechts < befehleGeschwindigkeit.length) {
+					String akt_kommando = befehleGeschwindigkeit[links] + befehleGeschwindigkeit[rechts];
 					kommandos.add(akt_kommando);
 				}
 			}
@@ -77,8 +79,8 @@ public class ServerAusgabe
 				
 				xml_writer.oeffneTagListe("command");
 				xml_writer.oeffneTagListe("wheel_velocities");
-				xml_writer.schreibeWerteTag("right", werteGeshwindigkeit[rechts]);
-				xml_writer.schreibeWerteTag("left", werteGeshwindigkeit[links]);
+				xml_writer.schreibeWerteTag("right", werteGeschwindigkeit[rechts]);
+				xml_writer.schreibeWerteTag("left", werteGeschwindigkeit[links]);
 				
 				xml_writer.schliesseXMLDatei();
 				String akt_kommando = xml_writer.holeStringBuffer().toString();
@@ -90,7 +92,7 @@ public class ServerAusgabe
 	public void setzeGeschwindigkeitManuell(int links, int rechts) {
 		
 		try {
-			final String version="2008";
+			final String version = Steuerparameter.ServerKommunikation.SERVER_VERSION;
 			if (!version.equals("2008") && !version.equals("Test2008") && !version.equals("Sim2008"))
 			{
 				if (links >= -130 && links <= 130 && rechts >= -130 && rechts < 130) {
@@ -153,7 +155,7 @@ public class ServerAusgabe
 		}
 		
 		try {
-			final String version="2008";
+			final String version = Steuerparameter.ServerKommunikation.SERVER_VERSION;
 			String akt_kommando;
 			if (!version.equals("2008") && !version.equals("Test2008") && !version.equals("Sim2008"))
 			{

@@ -242,8 +242,7 @@ public class ServerEingabe {
 			try {
 				// Seconds are converted to milliseconds and truncated. Example: "12.3456" gives
 				// 12345.
-				long temp_zeit = (long) (1000.0 * Double.parseDouble(sekunden));
-				rohdaten.spielzeit = temp_zeit;
+				rohdaten.spielzeit = (long) (1000.0 * Double.parseDouble(sekunden));
 			} catch (NumberFormatException e) {}
 		}
 	} // leseParameterTime ( StringTokenizer tokenizer )
@@ -258,8 +257,7 @@ public class ServerEingabe {
 		StringBuffer sekunden = new StringBuffer();
 		if(xml_reader.validiereWert("WorldData.time", sekunden)) {
 			try {
-				long temp_zeit = (long) (1000.0 * Double.parseDouble(sekunden.toString()));
-				rohdaten.spielzeit = temp_zeit;
+				rohdaten.spielzeit = (long) (1000.0 * Double.parseDouble(sekunden.toString()));
 			} catch (NumberFormatException e) {}		
 		}
 	} // leseParameterTime ( XMLReader xml_reader )
@@ -1060,13 +1058,13 @@ System.out.println(str);
 		// The measured width between the own corner flags is scaled to 46.0. If both flags were
 		// never read and stay at the same point, this length is 0.
 		trans_parameter.xEntfernungAlt = v1.length();
-		trans_parameter.xEntfernungNeu = 46.0F;
+		trans_parameter.xEntfernungNeu = Steuerparameter.Abmessungen.SPIELFELD_BREITE;
 		v1 = new Vector2f(rohdaten.gegnerische_eckfahnen.links);
 		v1.sub(rohdaten.eigene_eckfahnen.links);
 		// The measured length from own left to opponent left is scaled to 80.6. Example: a
 		// measured 40 gives a factor of about 2.015 in y.
 		trans_parameter.yEntfernungAlt = v1.length();
-		trans_parameter.yEntfernungNeu = 80.6F;
+		trans_parameter.yEntfernungNeu = Steuerparameter.Abmessungen.SPIELFELD_LAENGE;
 
 		// Spielfeldkoordinaten speichern
 		
@@ -1075,13 +1073,13 @@ System.out.println(str);
 		// Moving them earlier would make the transformation derive from the constants instead of
 		// the measurement.
 		rohdaten.eigene_eckfahnen.links.y = 0;
-		rohdaten.eigene_eckfahnen.rechts.x = 46.0F;
+		rohdaten.eigene_eckfahnen.rechts.x = Steuerparameter.Abmessungen.SPIELFELD_BREITE;
 		rohdaten.eigene_eckfahnen.rechts.y = 0;
 		
 		rohdaten.gegnerische_eckfahnen.links.x = 0;
-		rohdaten.gegnerische_eckfahnen.links.y = 80.6F;
-		rohdaten.gegnerische_eckfahnen.rechts.x = 46.0F;
-		rohdaten.gegnerische_eckfahnen.rechts.y = 80.6F;
+		rohdaten.gegnerische_eckfahnen.links.y = Steuerparameter.Abmessungen.SPIELFELD_LAENGE;
+		rohdaten.gegnerische_eckfahnen.rechts.x = Steuerparameter.Abmessungen.SPIELFELD_BREITE;
+		rohdaten.gegnerische_eckfahnen.rechts.y = Steuerparameter.Abmessungen.SPIELFELD_LAENGE;
 		
 		// Abbildung berechnen
 		transformation = new KoordinatenTransformation(trans_parameter);
