@@ -2,6 +2,8 @@ package renlafen;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+
 import soltavik.Protokoll;
 
 import sellaza.SituationsAnalyse;
@@ -17,7 +19,7 @@ public class StandardSituationsAnalyse {
     private SituationsAnalyse situationsAnalyse;
 
     /** Welcher Typ von Standardsituation liegt aktuell vor */
-    public static int standardSituation = 0;
+    public static int standardSituation = StandardSituationen.KEINE_STD_SITUATION;
 
     /**
      * Identifikator aller Standardsituationen. Er wird jedes mal erhoeht, wenn sich
@@ -66,8 +68,8 @@ public class StandardSituationsAnalyse {
      *         EIGENER_ECKSTOSS oder GEGNERISCHER_ECKSTOSS
      */
     private int pruefeObEckstoss() {
-        // Stays 0 (KEINE_STD_SITUATION) when the ball lies in none of the four corners.
-        int eckstoss = 0;
+        // Stays KEINE_STD_SITUATION when the ball lies in none of the four corners.
+        int eckstoss = StandardSituationen.KEINE_STD_SITUATION;
 
         final Vector2f ball_pos = situationsAnalyse.umweltdaten.positionen.holePositionBall();
         // Corners 0 and 1 lie at y = 0 and count as our own corner kick; corners 2 and 3 lie at y
@@ -78,11 +80,11 @@ public class StandardSituationsAnalyse {
             if (i == 0) {
                 ecke = new Vector2f(0, 0);
             } else if (i == 1) {
-                ecke = new Vector2f(46, 0);
+                ecke = new Vector2f(Abmessungen.SPIELFELD_BREITE, 0);
             } else if (i == 2) {
-                ecke = new Vector2f(46, 80.6f);
+                ecke = new Vector2f(Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE);
             } else {
-                ecke = new Vector2f(0, 80.6f);
+                ecke = new Vector2f(0, Abmessungen.SPIELFELD_LAENGE);
             }
 
             // After this subtraction ecke holds the vector from the ball to the corner, so its

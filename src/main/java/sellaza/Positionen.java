@@ -6,6 +6,8 @@ import java.util.Vector;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+
 import oblevo.Rohdaten;
 
 /**
@@ -98,11 +100,9 @@ public class Positionen
 	public Vector2f holePositionMitspieler( int agenten_id )
 	{
 	  boolean gefunden = false;
-	  Vector2f pos;
     // This agent's own ID is answered from dieser_agent before the teammate list is searched.
     if ( agenten_id == dieser_agent.id ) {
-    	pos = new Vector2f( dieser_agent.position );
-    	return pos;
+    	return new Vector2f( dieser_agent.position );
     }
 	  else {
 	    int i;
@@ -118,9 +118,7 @@ public class Positionen
 	    
 	    if( gefunden )
 	    {
-	      AgentenInfo agent = liste_mitspieler.get(i);
-		  pos = new Vector2f( agent.position );
-	      return pos;
+	      return new Vector2f( liste_mitspieler.get(i).position );
 	    }
 	    
       // An unknown ID throws instead of returning null or a default position.
@@ -169,9 +167,7 @@ public class Positionen
     }
     
     if( gefunden ) {
-      AgentenInfo agent = liste_gegner.get(i);
-      Vector2f pos = new Vector2f( agent.position );
-      return pos;
+      return new Vector2f( liste_gegner.get(i).position );
     }
     
     // An unknown opponent ID throws IllegalArgumentException, as for teammates.
@@ -253,9 +249,9 @@ public class Positionen
 	  Vector2f tormitte;
 	  
 	  if(eigenes_tor)
-	    tormitte = new Vector2f(23.0f, 0.0f);
+	    tormitte = new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, 0.0f);
 	  else
-	    tormitte = new Vector2f(23.0f, 80.6f);
+	    tormitte = new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, Abmessungen.SPIELFELD_LAENGE);
 	  
 	  return tormitte;
 	}

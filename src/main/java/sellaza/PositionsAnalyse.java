@@ -9,6 +9,9 @@ import javax.vecmath.Matrix3f;
 import javax.vecmath.Vector2f;
 import javax.vecmath.Vector3f;
 
+import dalmeto.Steuerparameter;
+import dalmeto.Steuerparameter.Abmessungen;
+
 /**
  * Diese Klasse führt mittels geometrischer Berechnungen alle
  * relevanten Positionsanalysen durch. Dabei werden nur die Kinder der
@@ -98,13 +101,13 @@ public class PositionsAnalyse {
 	//Radius des Mittelkreises
 	Vector2f spielfeld_vektor =
 	    this.umweltdaten.positionen.
-	    holePositionSpielfeld(5, 4);
+	    holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_RECHTS);
 	spielfeld_vektor.sub
 	    (this.umweltdaten.positionen.
-	     holePositionSpielfeld(5, 3));
-	// Same scale as the penalty areas: the distance between field points (5,4) and (5,3) counts as
-	// 15 units and the radius as 10. A distance of 15 gives radius 10.
-	float radius_mittelkreis = spielfeld_vektor.length() / 15.0f * 10.0f;
+	     holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS));
+	// Same scale as the penalty areas: the distance between the own goal posts counts as
+	// TOR_BREITE_YARD (15) units and the radius as 10. A distance of 15 gives radius 10.
+	float radius_mittelkreis = spielfeld_vektor.length() / Abmessungen.TOR_BREITE_YARD * 10.0f;
 
 	//alle Listen initialisieren, dazu mutmassliche Agenten-IDs
 
@@ -154,7 +157,6 @@ public class PositionsAnalyse {
 		boolean agent_aktiv;
 		if (marker == 0) {
 		    position = 
-			(Vector2f)
 			this.umweltdaten.positionen.holeEigenePosition();
 		    agent_aktiv = 
 			this.umweltdaten.spieler_info.holeSpielerAktiv(akt_id);
@@ -228,7 +230,7 @@ public class PositionsAnalyse {
 			if (marker == 0) str_buf.append("A_MITTEL_DRITTEL ");
 			absolut |= A_MITTEL_DRITTEL;
 			//Mittelkreis
-			spielfeld_vektor = new Vector2f(23.0f, 40.3f);
+			spielfeld_vektor = new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, Abmessungen.SPIELFELD_LAENGE / 2);
 			spielfeld_vektor.sub(position);
 			if (spielfeld_vektor.length() <= radius_mittelkreis) {
 			    if (marker == 0) str_buf.append("A_MITTELKREIS ");
@@ -393,37 +395,37 @@ public class PositionsAnalyse {
 	    if ((eigenschaft & R_LINKS) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
 		flaeche.add(new Vector2f(0.0f, 0.0f));
-		flaeche.add(new Vector2f(0.0f, 80.6f));
+		flaeche.add(new Vector2f(0.0f, Abmessungen.SPIELFELD_LAENGE));
 		// x grows to the right up to 46; a subject counts as left only when at least 2.5 m left of
 		// the reference.
-		flaeche.add(new Vector2f(bezug.position.x - 2.5f, 80.6f));
-		flaeche.add(new Vector2f(bezug.position.x - 2.5f, 0.0f));
+		flaeche.add(new Vector2f(bezug.position.x - Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(bezug.position.x - Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL, 0.0f));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
 	    
 	    if ((eigenschaft & R_VERTIKAL_GLEICHE_HOEHE) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
-		flaeche.add(new Vector2f(bezug.position.x - 2.5f, 0.0f));
-		flaeche.add(new Vector2f(bezug.position.x - 2.5f, 80.6f));
-		flaeche.add(new Vector2f(bezug.position.x + 2.5f, 80.6f));
-		flaeche.add(new Vector2f(bezug.position.x + 2.5f, 0.0f));
+		flaeche.add(new Vector2f(bezug.position.x - Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL, 0.0f));
+		flaeche.add(new Vector2f(bezug.position.x - Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(bezug.position.x + Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(bezug.position.x + Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL, 0.0f));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
 	    
 	    if ((eigenschaft & R_RECHTS) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
-		flaeche.add(new Vector2f(bezug.position.x + 2.5f, 0.0f));
-		flaeche.add(new Vector2f(bezug.position.x + 2.5f, 80.6f));
-		flaeche.add(new Vector2f(46.0f, 80.6f));
-		flaeche.add(new Vector2f(46.0f, 0.0f));
+		flaeche.add(new Vector2f(bezug.position.x + Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL, 0.0f));
+		flaeche.add(new Vector2f(bezug.position.x + Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_VERTIKAL, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, 0.0f));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
 
 	    if ((eigenschaft & R_EXAKT_LINKS) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
 		flaeche.add(new Vector2f(0.0f, 0.0f));
-		flaeche.add(new Vector2f(0.0f, 80.6f));
-		flaeche.add(new Vector2f(bezug.position.x, 80.6f));
+		flaeche.add(new Vector2f(0.0f, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(bezug.position.x, Abmessungen.SPIELFELD_LAENGE));
 		flaeche.add(new Vector2f(bezug.position.x, 0.0f));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
@@ -431,9 +433,9 @@ public class PositionsAnalyse {
 	    if ((eigenschaft & R_EXAKT_RECHTS) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
 		flaeche.add(new Vector2f(bezug.position.x, 0.0f));
-		flaeche.add(new Vector2f(bezug.position.x, 80.6f));
-		flaeche.add(new Vector2f(46.0f, 80.6f));
-		flaeche.add(new Vector2f(46.0f, 0.0f));
+		flaeche.add(new Vector2f(bezug.position.x, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, 0.0f));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
 
@@ -441,27 +443,27 @@ public class PositionsAnalyse {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
 		// y grows towards the offensive side up to 80.6, so "vor" means a larger y than the
 		// reference.
-		flaeche.add(new Vector2f(0.0f, bezug.position.y + 2.5f));
-		flaeche.add(new Vector2f(0.0f, 80.6f));
-		flaeche.add(new Vector2f(46.0f, 80.6f));
-		flaeche.add(new Vector2f(46.0f, bezug.position.y + 2.5f));
+		flaeche.add(new Vector2f(0.0f, bezug.position.y + Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL));
+		flaeche.add(new Vector2f(0.0f, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, bezug.position.y + Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
 	    
 	    if ((eigenschaft & R_HORIZONTAL_GLEICHE_HOEHE) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
-		flaeche.add(new Vector2f(0.0f, bezug.position.y + 2.5f));
-		flaeche.add(new Vector2f(46.0f, bezug.position.y + 2.5f));
-		flaeche.add(new Vector2f(46.0f, bezug.position.y - 2.5f));
-		flaeche.add(new Vector2f(0.0f, bezug.position.y - 2.5f));
+		flaeche.add(new Vector2f(0.0f, bezug.position.y + Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, bezug.position.y + Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, bezug.position.y - Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL));
+		flaeche.add(new Vector2f(0.0f, bezug.position.y - Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
 
 	    if ((eigenschaft & R_HINTER) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
-		flaeche.add(new Vector2f(0.0f, bezug.position.y - 2.5f));
-		flaeche.add(new Vector2f(46.0f, bezug.position.y - 2.5f));
-		flaeche.add(new Vector2f(46.0f, 0.0f));
+		flaeche.add(new Vector2f(0.0f, bezug.position.y - Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, bezug.position.y - Steuerparameter.PositionsAnalyse.TOLERANZ_GLEICHE_HOEHE_HORIZONTAL));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, 0.0f));
 		flaeche.add(new Vector2f(0.0f, 0.0f));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
@@ -469,17 +471,17 @@ public class PositionsAnalyse {
 	    if ((eigenschaft & R_EXAKT_VOR) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
 		flaeche.add(new Vector2f(0.0f, bezug.position.y));
-		flaeche.add(new Vector2f(0.0f, 80.6f));
-		flaeche.add(new Vector2f(46.0f, 80.6f));
-		flaeche.add(new Vector2f(46.0f, bezug.position.y));
+		flaeche.add(new Vector2f(0.0f, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, bezug.position.y));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
 
 	    if ((eigenschaft & R_EXAKT_HINTER) != 0) {
 		Vector<Vector2f> flaeche = new Vector<Vector2f>();
 		flaeche.add(new Vector2f(0.0f, bezug.position.y));
-		flaeche.add(new Vector2f(46.0f, bezug.position.y));
-		flaeche.add(new Vector2f(46.0f, 0.0f));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, bezug.position.y));
+		flaeche.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, 0.0f));
 		flaeche.add(new Vector2f(0.0f, 0.0f));
 		if (!inFlaeche(subjekt.position, flaeche)) innerhalb = false;
 	    }
@@ -512,7 +514,8 @@ public class PositionsAnalyse {
 	    // only then are the other flags checked.
 	    if ((eigenschaft & R_FREIER_WEG_ZU_POS) != 0) {
 		Vector<Vector2f> flaeche = wegFlaeche(bezug.position, 
-						      position, 3.0f);
+						      position,
+						      Steuerparameter.PositionsAnalyse.LAUFWEG_BREITE);
 		if (inFlaeche(subjekt.position, flaeche))
 		    innerhalb = pruefeRelativePosition(subjekt_id, 
 						       eigenschaft,
@@ -561,7 +564,7 @@ public class PositionsAnalyse {
 		Vector2f ball_vektor = umweltdaten.positionen.holePositionBall();
 		ball_vektor.sub(bezug.position);
 		// Ball within 3.4 m counts as at the ball.
-		if (ball_vektor.length() > 3.4f)
+		if (ball_vektor.length() > Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 		    erfuellt = false;
 	    }
 
@@ -578,14 +581,14 @@ public class PositionsAnalyse {
 		else {
 		    Vector<Vector2f> flaeche = wegFlaeche(ball_position, 
 							  bezug.position,
-							  1.0f);
+							  Steuerparameter.PositionsAnalyse.PASSWEG_BREITE);
 		    // Index -1 stands for this agent, so it is checked together with all other players.
 		    for (int i = -1; i < a_pos_spieler.size(); ++i) {
 			SpielerAnalyse subjekt;
 			if (i == -1)
 			    subjekt = a_pos_dieser_agent;
 			else
-			    subjekt = (SpielerAnalyse) a_pos_spieler.get(i);
+			    subjekt = a_pos_spieler.get(i);
 			if (subjekt.id != bezug.id) {
 			    vektor = new Vector2f(subjekt.position);
 			    vektor.sub(ball_position);
@@ -603,29 +606,30 @@ public class PositionsAnalyse {
 	    if ((eigenschaft & S_TORSCHUSS) != 0) {
 		Vector2f pfosten_a = 
 		    umweltdaten.positionen.
-		    holePositionSpielfeld(6, 3);
+		    holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
 		pfosten_a.sub(bezug.position);
 		Vector2f pfosten_b = 
 		    umweltdaten.positionen.
-		    holePositionSpielfeld(6, 4);
+		    holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
 		pfosten_b.sub(bezug.position);
 		
 		// Within 18 m of either post the shot always counts; farther away the player must stand in
 		// the strip between the post x values in the last 18 m (y from 62.6 to 80.6).
-		if (pfosten_a.length() <= 18.0f || pfosten_b.length() <= 18.0f)
+		if (pfosten_a.length() <= Steuerparameter.Grundparameter.MAX_SCHUSSWEITE
+	    || pfosten_b.length() <= Steuerparameter.Grundparameter.MAX_SCHUSSWEITE)
 		    ;
 		else {
 		    pfosten_a = 
 			umweltdaten.positionen.
-			holePositionSpielfeld(6, 3);
+			holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
 		    pfosten_b = 
 			umweltdaten.positionen.
-			holePositionSpielfeld(6, 4);
+			holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
 		    Vector<Vector2f> flaeche = new Vector<Vector2f>();
-		    flaeche.add(new Vector2f(pfosten_a.x, 80.6f));
-		    flaeche.add(new Vector2f(pfosten_b.x, 80.6f));
-		    flaeche.add(new Vector2f(pfosten_b.x, 62.6f));
-		    flaeche.add(new Vector2f(pfosten_a.x, 62.6f));
+		    flaeche.add(new Vector2f(pfosten_a.x, Abmessungen.SPIELFELD_LAENGE));
+		    flaeche.add(new Vector2f(pfosten_b.x, Abmessungen.SPIELFELD_LAENGE));
+		    flaeche.add(new Vector2f(pfosten_b.x, Abmessungen.SPIELFELD_LAENGE - Steuerparameter.Grundparameter.MAX_SCHUSSWEITE));
+		    flaeche.add(new Vector2f(pfosten_a.x, Abmessungen.SPIELFELD_LAENGE - Steuerparameter.Grundparameter.MAX_SCHUSSWEITE));
 		    if (!inFlaeche(bezug.position, flaeche))
 			erfuellt = false;
 		}
@@ -641,7 +645,7 @@ public class PositionsAnalyse {
 		    if (i == -1)
 			subjekt = a_pos_dieser_agent;
 		    else
-			subjekt = (SpielerAnalyse) a_pos_spieler.get(i);
+			subjekt = a_pos_spieler.get(i);
 		    // Only players of the team other than the reference player count as blockers.
 		    if (subjekt.id != agenten_id &&
 			subjekt.eigenes_team !=
@@ -664,7 +668,7 @@ public class PositionsAnalyse {
 		    if (i == -1)
 			subjekt = a_pos_dieser_agent;
 		    else
-			subjekt = (SpielerAnalyse) a_pos_spieler.get(i);
+			subjekt = a_pos_spieler.get(i);
 		    if (subjekt.id != agenten_id &&
 			subjekt.eigenes_team !=
 			umweltdaten.spieler_info.pruefeTeamZugehoerigkeit
@@ -685,7 +689,7 @@ public class PositionsAnalyse {
 		    if (i == -1)
 			subjekt = a_pos_dieser_agent;
 		    else
-			subjekt = (SpielerAnalyse) a_pos_spieler.get(i);
+			subjekt = a_pos_spieler.get(i);
 		    // Here every other player blocks, whatever team.
 		    if (subjekt.id != agenten_id) {
 			if (inFlaeche(subjekt.position, flaeche)) {
@@ -702,7 +706,7 @@ public class PositionsAnalyse {
 		ball_vektor.sub(bezug.position);
 		// Ball within 18 m counts as in shooting range; same distance as the shot check near the
 		// posts.
-		if (ball_vektor.length() > 18.0f)
+		if (ball_vektor.length() > Steuerparameter.Grundparameter.MAX_SCHUSSWEITE)
 		    erfuellt = false;
 	    }
 
@@ -787,18 +791,18 @@ public class PositionsAnalyse {
 	int anzahl = 0;
 	// Counts over the position lists of teammates and opponents as delivered, not over the
 	// analysed players of this cycle.
-	List positionen = umweltdaten.positionen.holeAlleMitspielerPositionen();
-	for (Iterator position_iter = positionen.iterator();
+	List<Vector2f> positionen = umweltdaten.positionen.holeAlleMitspielerPositionen();
+	for (Iterator<Vector2f> position_iter = positionen.iterator();
 	     position_iter.hasNext();) {
-	    Vector2f akt_pos = (Vector2f) position_iter.next();
+	    Vector2f akt_pos = position_iter.next();
 	    if (inFlaeche(akt_pos, polygon))
 		++anzahl;
 	}
 	    
 	positionen = umweltdaten.positionen.holeAlleGegenspielerPositionen();
-	for (Iterator position_iter = positionen.iterator();
+	for (Iterator<Vector2f> position_iter = positionen.iterator();
 	     position_iter.hasNext();) {
-	    Vector2f akt_pos = (Vector2f) position_iter.next();
+	    Vector2f akt_pos = position_iter.next();
 	    if (inFlaeche(akt_pos, polygon))
 		++anzahl;
 	}
@@ -866,39 +870,39 @@ public class PositionsAnalyse {
 
 	// All outer areas reach 10 m past the 46 x 80.6 field, so positions slightly outside the lines
 	// still fall into a zone.
-	float toleranz_aus = 10.0f;
+	float toleranz_aus = Abmessungen.FLAECHEN_TOLERANZ;
 
 	//absolut halbliert
 	f_d_haelfte = new Vector<Vector2f>();
 	f_d_haelfte.add(new Vector2f(-toleranz_aus, -toleranz_aus));
-	f_d_haelfte.add(new Vector2f(-toleranz_aus, 40.3f));
-	f_d_haelfte.add(new Vector2f(46.0f + toleranz_aus, 40.3f));
-	f_d_haelfte.add(new Vector2f(46.0f + toleranz_aus, -toleranz_aus));
+	f_d_haelfte.add(new Vector2f(-toleranz_aus, Abmessungen.SPIELFELD_LAENGE / 2));
+	f_d_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, Abmessungen.SPIELFELD_LAENGE / 2));
+	f_d_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, -toleranz_aus));
 
 	f_o_haelfte = new Vector<Vector2f>();
-	f_o_haelfte.add(new Vector2f(-toleranz_aus, 40.3f));
-	f_o_haelfte.add(new Vector2f(-toleranz_aus, 80.6f + toleranz_aus));
-	f_o_haelfte.add(new Vector2f(46.0f + toleranz_aus, 80.6f + toleranz_aus));
-	f_o_haelfte.add(new Vector2f(46.0f + toleranz_aus, 40.3f));
+	f_o_haelfte.add(new Vector2f(-toleranz_aus, Abmessungen.SPIELFELD_LAENGE / 2));
+	f_o_haelfte.add(new Vector2f(-toleranz_aus, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_o_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_o_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, Abmessungen.SPIELFELD_LAENGE / 2));
 
 	//absolut gedrittelt
 	f_d_drittel = new Vector<Vector2f>();
 	f_d_drittel.add(new Vector2f(-toleranz_aus, -toleranz_aus));
-	f_d_drittel.add(new Vector2f(-toleranz_aus, 80.6f / 3.0f));
-	f_d_drittel.add(new Vector2f(46.0f + toleranz_aus, 80.6f / 3.0f));
-	f_d_drittel.add(new Vector2f(46.0f + toleranz_aus, -toleranz_aus));
+	f_d_drittel.add(new Vector2f(-toleranz_aus, Abmessungen.SPIELFELD_LAENGE / 3.0f));
+	f_d_drittel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, Abmessungen.SPIELFELD_LAENGE / 3.0f));
+	f_d_drittel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, -toleranz_aus));
 	
 	f_m_drittel = new Vector<Vector2f>();
-	f_m_drittel.add(new Vector2f(-toleranz_aus, 80.6f / 3.0f));
-	f_m_drittel.add(new Vector2f(-toleranz_aus, 2.0f * 80.6f / 3.0f));
-	f_m_drittel.add(new Vector2f(46.0f + toleranz_aus, 2.0f * 80.6f / 3.0f));
-	f_m_drittel.add(new Vector2f(46.0f + toleranz_aus, 80.6f / 3.0f));
+	f_m_drittel.add(new Vector2f(-toleranz_aus, Abmessungen.SPIELFELD_LAENGE / 3.0f));
+	f_m_drittel.add(new Vector2f(-toleranz_aus, 2.0f * Abmessungen.SPIELFELD_LAENGE / 3.0f));
+	f_m_drittel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, 2.0f * Abmessungen.SPIELFELD_LAENGE / 3.0f));
+	f_m_drittel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, Abmessungen.SPIELFELD_LAENGE / 3.0f));
 	
 	f_o_drittel = new Vector<Vector2f>();
-	f_o_drittel.add(new Vector2f(-toleranz_aus, 2.0f * 80.6f / 3.0f));
-	f_o_drittel.add(new Vector2f(-toleranz_aus, 80.6f + toleranz_aus));
-	f_o_drittel.add(new Vector2f(46.0f + toleranz_aus, 80.6f + toleranz_aus));
-	f_o_drittel.add(new Vector2f(46.0f + toleranz_aus, 2.0f * 80.6f / 3.0f));
+	f_o_drittel.add(new Vector2f(-toleranz_aus, 2.0f * Abmessungen.SPIELFELD_LAENGE / 3.0f));
+	f_o_drittel.add(new Vector2f(-toleranz_aus, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_o_drittel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_o_drittel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, 2.0f * Abmessungen.SPIELFELD_LAENGE / 3.0f));
 
 	//Slot berechnen
 	float laenge;
@@ -907,87 +911,87 @@ public class PositionsAnalyse {
 	Vector2f spielfeld_vektor;
 
 	laenge = umweltdaten.positionen.
-	    holePositionSpielfeld(5, 3).length();
-	// Depth of the slot from the distance of field point (5,3) to the origin; it is capped at the
+	    holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS).length();
+	// Depth of the slot from the distance of the own left goal post to the origin; it is capped at the
 	// defensive third (80.6 / 3, about 26.87). Example: laenge 20 gives y = 32.4, overhang 5.53, x
 	// = 20 * 5.53 / 32.4, about 3.41, and y = 26.87.
 	y = 1.6197752f * laenge;
-	if (y <= 80.6f / 3.0f) 
+	if (y <= Abmessungen.SPIELFELD_LAENGE / 3.0f) 
 	    x = 0;
 	else {
-	    float ueberhang = y - 80.6f / 3.0f;
+	    float ueberhang = y - Abmessungen.SPIELFELD_LAENGE / 3.0f;
 	    // x moves the far slot corners inwards by the share of the cut depth, so the slot narrows
 	    // instead of reaching into the middle third.
 	    x = laenge * ueberhang / y;
-	    y = 80.6f / 3.0f;
+	    y = Abmessungen.SPIELFELD_LAENGE / 3.0f;
 	}
 
 	//absolute slots
 	f_d_slot = new Vector<Vector2f>();
 	f_d_slot.add(umweltdaten.positionen.
-		     holePositionSpielfeld(5, 3));
+		     holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS));
 	f_d_slot.add(new Vector2f(x, y));
-	f_d_slot.add(new Vector2f(46.0f - x, y));
+	f_d_slot.add(new Vector2f(Abmessungen.SPIELFELD_BREITE - x, y));
 	f_d_slot.add(umweltdaten.positionen.
-		     holePositionSpielfeld(5, 4));
+		     holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_RECHTS));
 
 	f_o_slot = new Vector<Vector2f>();
 	f_o_slot.add(umweltdaten.positionen.
-		     holePositionSpielfeld(6, 3));
+		     holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS));
 	f_o_slot.add(umweltdaten.positionen.
-		     holePositionSpielfeld(6, 4));
+		     holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS));
 	// The offensive slot mirrors the defensive one in y (80.6 - y) and runs its corners in the
 	// other order.
-	f_o_slot.add(new Vector2f(46.0f - x, 80.6f - y));
-	f_o_slot.add(new Vector2f(x, 80.6f - y));
+	f_o_slot.add(new Vector2f(Abmessungen.SPIELFELD_BREITE - x, Abmessungen.SPIELFELD_LAENGE - y));
+	f_o_slot.add(new Vector2f(x, Abmessungen.SPIELFELD_LAENGE - y));
 
 	//Strafräume
 	spielfeld_vektor =
-	    umweltdaten.positionen.holePositionSpielfeld(5, 4);
+	    umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_RECHTS);
 	spielfeld_vektor.sub
-	    (umweltdaten.positionen.holePositionSpielfeld(5, 3));
+	    (umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS));
 	laenge = spielfeld_vektor.length();
-	// The penalty areas scale with the distance between field points (5,3) and (5,4), taken as 15
-	// units: half width 22 and depth 18 of those units. A distance of 15 gives x = 22 and y = 18.
-	x = (laenge / 15.0f) * 22.0f;
-	y = (laenge / 15.0f) * 18.0f;
+	// The penalty areas scale with the distance between the own goal posts, taken as
+	// TOR_BREITE_YARD (15) units: half width 22 and depth 18 of those units. A distance of 15 gives x = 22 and y = 18.
+	x = (laenge / Abmessungen.TOR_BREITE_YARD) * 22.0f;
+	y = (laenge / Abmessungen.TOR_BREITE_YARD) * 18.0f;
 
 	f_d_16er = new Vector<Vector2f>();
-	f_d_16er.add(new Vector2f(23.0f - x, -toleranz_aus));
-	f_d_16er.add(new Vector2f(23.0f - x, y));
-	f_d_16er.add(new Vector2f(23.0f + x, y));
-	f_d_16er.add(new Vector2f(23.0f + x, -toleranz_aus));
+	f_d_16er.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2 - x, -toleranz_aus));
+	f_d_16er.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2 - x, y));
+	f_d_16er.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2 + x, y));
+	f_d_16er.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2 + x, -toleranz_aus));
 
 	f_o_16er = new Vector<Vector2f>();
-	f_o_16er.add(new Vector2f(23.0f - x, 80.6f + toleranz_aus));
-	f_o_16er.add(new Vector2f(23.0f + x, 80.6f + toleranz_aus));
-	f_o_16er.add(new Vector2f(23.0f + x, 80.6f - y));
-	f_o_16er.add(new Vector2f(23.0f - x, 80.6f - y));
+	f_o_16er.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2 - x, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_o_16er.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2 + x, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_o_16er.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2 + x, Abmessungen.SPIELFELD_LAENGE - y));
+	f_o_16er.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2 - x, Abmessungen.SPIELFELD_LAENGE - y));
 
 	//Vertikale Flächen
 	f_l_haelfte = new Vector<Vector2f>();
 	f_l_haelfte.add(new Vector2f(-toleranz_aus, -toleranz_aus));
-	f_l_haelfte.add(new Vector2f(-toleranz_aus, 80.6f + toleranz_aus));
-	f_l_haelfte.add(new Vector2f(23.0f, 80.6f + toleranz_aus));
-	f_l_haelfte.add(new Vector2f(23.0f, -toleranz_aus));
+	f_l_haelfte.add(new Vector2f(-toleranz_aus, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_l_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_l_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, -toleranz_aus));
 
 	f_r_haelfte = new Vector<Vector2f>();
-	f_r_haelfte.add(new Vector2f(23.0f, -toleranz_aus));
-	f_r_haelfte.add(new Vector2f(23.0f, 80.6f + toleranz_aus));
-	f_r_haelfte.add(new Vector2f(46.0f + toleranz_aus, 80.6f + toleranz_aus));
-	f_r_haelfte.add(new Vector2f(46.0f + toleranz_aus, -toleranz_aus));
+	f_r_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, -toleranz_aus));
+	f_r_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_r_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_r_haelfte.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, -toleranz_aus));
 
 	f_la_viertel = new Vector<Vector2f>();
 	f_la_viertel.add(new Vector2f(-toleranz_aus, -toleranz_aus));
-	f_la_viertel.add(new Vector2f(-toleranz_aus, 80.6f + toleranz_aus));
-	f_la_viertel.add(new Vector2f(11.5f, 80.6f + toleranz_aus));
-	f_la_viertel.add(new Vector2f(11.5f, -toleranz_aus));
+	f_la_viertel.add(new Vector2f(-toleranz_aus, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_la_viertel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 4, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_la_viertel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE / 4, -toleranz_aus));
 
 	f_ra_viertel = new Vector<Vector2f>();
-	f_ra_viertel.add(new Vector2f(34.5f, -toleranz_aus));
-	f_ra_viertel.add(new Vector2f(34.5f, 80.6f + toleranz_aus));
-	f_ra_viertel.add(new Vector2f(46.0f + toleranz_aus, 80.6f + toleranz_aus));
-	f_ra_viertel.add(new Vector2f(46.0f + toleranz_aus, -toleranz_aus));
+	f_ra_viertel.add(new Vector2f(3 * Abmessungen.SPIELFELD_BREITE / 4, -toleranz_aus));
+	f_ra_viertel.add(new Vector2f(3 * Abmessungen.SPIELFELD_BREITE / 4, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_ra_viertel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, Abmessungen.SPIELFELD_LAENGE + toleranz_aus));
+	f_ra_viertel.add(new Vector2f(Abmessungen.SPIELFELD_BREITE + toleranz_aus, -toleranz_aus));
 	
     }
 
@@ -1069,16 +1073,16 @@ public class PositionsAnalyse {
     private Vector<Vector2f> laufwegZumTorFlaeche(Vector2f position) {
 
 	//Daten ermitteln
-	float breite = 3.0f;
+	float breite = Steuerparameter.PositionsAnalyse.LAUFWEG_BREITE;
 	Vector2f richtung_1 = 
 	    umweltdaten.positionen.
-	    holePositionSpielfeld(6, 3);
+	    holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
 	richtung_1.sub(position);
 	Vector2f richtung_2 = 
 	    umweltdaten.positionen.
-	    holePositionSpielfeld(6, 4);
+	    holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
 	richtung_2.sub(position);
-	// alpha is half the angle under which the two posts (6,3) and (6,4) are seen from the
+	// alpha is half the angle under which the two opponent posts are seen from the
 	// position; the nearer the goal or the more central, the larger alpha and the shorter the
 	// path.
 	float alpha = richtung_1.angle(richtung_2) / 2.0f;
@@ -1132,12 +1136,12 @@ public class PositionsAnalyse {
 	punkt.add(laufweg);
 	flaeche.add(punkt);
 
-	// The last two corners are the posts, added as 6,4 then 6,3, so the polygon runs from the
+	// The last two corners are the posts, added right then left, so the polygon runs from the
 	// rectangle on to the goal mouth and back without crossing itself.
 	flaeche.add(umweltdaten.positionen.
-		    holePositionSpielfeld(6, 4));
+		    holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS));
 	flaeche.add(umweltdaten.positionen.
-		    holePositionSpielfeld(6, 3));
+		    holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS));
 
 	return flaeche;
 	

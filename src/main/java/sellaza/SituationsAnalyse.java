@@ -79,8 +79,8 @@ public class SituationsAnalyse
 	  // Situation fuer den Calleto festlegen
 	  str_buf.append("Calleto: ");
 	  rollen_index = 2;
-	  // Check 1 separates the defensive half from the rest; the outer defenders below also use it.
-	  if(positions_analyse.pruefeAbsoluteBallPosition( 1 ) ) {
+	  // A_DEFENSIV_HAELFTE separates the defensive half from the rest; the outer defenders below also use it.
+	  if(positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_DEFENSIV_HAELFTE ) ) {
 	    situationen[rollen_index] = 
 	    	SpielSituationen.Feldspieler.Calleto.BALL_IN_CALLETO_ZONE;
 	    str_buf.append( "BALL_IN_CALLETO_ZONE" + umbruch );  	
@@ -93,13 +93,13 @@ public class SituationsAnalyse
 	  // Situation fuer den linken Verteidigerfluegel festlegen
 	  str_buf.append("Linker Calleto: ");
 	  rollen_index = 3;
-	  // Outside the defensive half comes first; the zone checks 1024 and 2048 are only reached
+	  // Outside the defensive half comes first; the checks of the vertical halves are only reached
 	  // inside it.
-	  if (!positions_analyse.pruefeAbsoluteBallPosition( 1 ) ) {
+	  if (!positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_DEFENSIV_HAELFTE ) ) {
 			situationen[rollen_index] = 
 				SpielSituationen.Feldspieler.Calleto.CalletoLinks.BALL_AUSSERHALB_DEF_HAELFTE;
 			str_buf.append( "BALL_AUSSERHALB_DEF_HAELFTE" + umbruch );
-	  } else if (positions_analyse.pruefeAbsoluteBallPosition( 1024 ) ) {
+	  } else if (positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_VERTIKAL_HAELFTE_LINKS ) ) {
 	    situationen[rollen_index] = 
 	    	SpielSituationen.Feldspieler.Calleto.CalletoLinks.BALL_IN_CALLETO_ZONE;
 	    str_buf.append( "BALL_IN_CALLETO_ZONE" + umbruch );  	
@@ -112,11 +112,11 @@ public class SituationsAnalyse
 	  // Situation fuer den rechten Verteidigerfluegel festlegen
 	  str_buf.append("Rechter Calleto: ");
 	  rollen_index = 4;
-	  if (!positions_analyse.pruefeAbsoluteBallPosition( 1 ) ) {
+	  if (!positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_DEFENSIV_HAELFTE ) ) {
 			situationen[rollen_index] = 
 				SpielSituationen.Feldspieler.Calleto.CalletoRechts.BALL_AUSSERHALB_DEF_HAELFTE;
 			str_buf.append( "BALL_AUSSERHALB_DEF_HAELFTE" + umbruch );
-	  } else if (positions_analyse.pruefeAbsoluteBallPosition( 2048 ) ) {
+	  } else if (positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_VERTIKAL_HAELFTE_RECHTS ) ) {
 	    situationen[rollen_index] = 
 	    	SpielSituationen.Feldspieler.Calleto.CalletoRechts.BALL_IN_CALLETO_ZONE;
 	    str_buf.append( "BALL_IN_CALLETO_ZONE" + umbruch );  	
@@ -135,7 +135,7 @@ public class SituationsAnalyse
 	  // Situation fuer den MITTELSTUERMER Agenten:
 	  str_buf.append("Mittel-Stürmer: ");
 	  rollen_index = 6;
-	  if(positions_analyse.pruefeAbsoluteBallPosition( 1 ) ) {
+	  if(positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_DEFENSIV_HAELFTE ) ) {
 	  	situationen[rollen_index] = SpielSituationen.Feldspieler.Lorrorex.Mittelstuermer.BALL_IN_DEFENSIV_HAELFTE;
 	  	str_buf.append( "BALL_IN_DEFENSIV_HAELFTE" + umbruch );    
 	  } else {
@@ -146,10 +146,10 @@ public class SituationsAnalyse
 	  // Situation fuer den linken Fluegel Agenten
 	  str_buf.append("Flügel-Stürmer Links: ");
 	  rollen_index = 7;
-	  // if-else without braces: the inner check 1024 only runs when check 2 holds, the else
-	  // belongs to the outer if.
-	  if (positions_analyse.pruefeAbsoluteBallPosition( 2 ) ) 
-	    if (positions_analyse.pruefeAbsoluteBallPosition( 1024 ) ) {
+	  // if-else without braces: the inner check of the left half only runs when the ball is in the
+	  // offensive half, the else belongs to the outer if.
+	  if (positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_OFFENSIV_HAELFTE ) ) 
+	    if (positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_VERTIKAL_HAELFTE_LINKS ) ) {
 	  	situationen[rollen_index] = SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexLinks.BALL_IN_FLUEGEL_ZONE;
 	  	str_buf.append( "BALL_IN_FLUEGEL_ZONE" + umbruch );    
 	    } else {
@@ -166,8 +166,8 @@ public class SituationsAnalyse
 	  // Situation fuer den rechten Fluegel Agenten 
 	  str_buf.append("Flügel-Stürmer Rechts: ");
 	  rollen_index = 8;
-	  if( positions_analyse.pruefeAbsoluteBallPosition( 2 ) )
-	    if( positions_analyse.pruefeAbsoluteBallPosition( 2048 ) ) {
+	  if( positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_OFFENSIV_HAELFTE ) )
+	    if( positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_VERTIKAL_HAELFTE_RECHTS ) ) {
 	  	  situationen[rollen_index] = SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexRechts.
 	  	    BALL_IN_FLUEGEL_ZONE;
 	  	  str_buf.append( "BALL_IN_FLUEGEL_ZONE" + umbruch );    
@@ -234,7 +234,7 @@ public class SituationsAnalyse
    */
   private SituationsGruppe holeSituationsGruppe()
   {
-    // Stays BALL_FREI when no player on either side has property 1.
+    // Stays BALL_FREI when no player on either side is at the ball (S_AM_BALL).
     SituationsGruppe gruppe = SituationsGruppe.BALL_FREI;	
     Vector<Integer> id_liste = umweltdaten.spieler_info.holeSpielerIDs( true );
 
@@ -246,7 +246,7 @@ public class SituationsAnalyse
     		akt_id = umweltdaten.spieler_info.holeEigeneID();
     	else
     		akt_id = id_liste.get(i);
-		  if(positions_analyse.pruefeSpielerEigenschaft( 1, akt_id )) {
+		  if(positions_analyse.pruefeSpielerEigenschaft( PositionsAnalyse.S_AM_BALL, akt_id )) {
 	      gruppe = SituationsGruppe.OFFENSIV;
 	      break;
 	    }
@@ -255,12 +255,12 @@ public class SituationsAnalyse
 	  /* Falls kein eigener Spieler den Ball hat, jetzt noch die Gegnerseite
 	     pruefen! */
 	  if(gruppe == SituationsGruppe.BALL_FREI) {
-	    // Opponents are checked only when no own player had property 1, so own possession wins.
+	    // Opponents are checked only when no own player is at the ball, so own possession wins.
 	    id_liste = umweltdaten.spieler_info.holeSpielerIDs( false );
 	    
 	    for( i = 0; i < id_liste.size(); ++i ) {
 	      int akt_id = id_liste.get( i );
-		    if( positions_analyse.pruefeSpielerEigenschaft( 1, akt_id ) ) {
+		    if( positions_analyse.pruefeSpielerEigenschaft( PositionsAnalyse.S_AM_BALL, akt_id ) ) {
 		      gruppe = SituationsGruppe.DEFENSIV;
 		      break;
 		    }
@@ -281,8 +281,8 @@ public class SituationsAnalyse
   	int spieler_am_ball = spieler_auswahl.holeSpielerInBallbesitz( false );
   	//- alle anderen Gegenspieler ausser unserem Jaltemex stehen HINTER ihm
   	int mein_jaltemex = spieler_auswahl.holeJaltemex( true );
-  	// When check 4 fails, the loop walks the opponents behind the ball carrier one by one.
-  	if (!positions_analyse.pruefeAbsolutePosition( 4, spieler_am_ball ) ) {
+  	// Outside the defensive third, the loop walks the opponents behind the ball carrier one by one.
+  	if (!positions_analyse.pruefeAbsolutePosition( PositionsAnalyse.A_DEFENSIV_DRITTEL, spieler_am_ball ) ) {
   		ist_situation = true;
   		int akt_spieler = spieler_am_ball;
   		do {
@@ -292,7 +292,7 @@ public class SituationsAnalyse
   	  		ist_situation = false;
   	  } while( ist_situation && akt_spieler != -1 );
   	} else
-  		ist_situation = positions_analyse.pruefeSpielerEigenschaft( 4, spieler_am_ball );
+  		ist_situation = positions_analyse.pruefeSpielerEigenschaft( PositionsAnalyse.S_NUR_TW_IM_WEG, spieler_am_ball );
     return ist_situation;
   }
 

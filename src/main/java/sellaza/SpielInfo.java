@@ -1,5 +1,7 @@
 package sellaza;
 
+import dalmeto.Steuerparameter;
+
 import oblevo.Rohdaten;
 
 /**
@@ -86,11 +88,11 @@ public class SpielInfo
 	 */
 	public long holeRestlicheSpielzeit( boolean halbzeit )
 	{
-    long halbzeit_zeit = 600000;
+    long halbzeit_zeit = Steuerparameter.Spielparameter.SPIELZEIT;
     long rest_zeit;
 
-    // In the second half, or when only the current half is asked, the rest is counted from 600000
-    // ms; e.g. at 200000 ms that is 400000.
+    // In the second half, or when only the current half is asked, the rest is counted from SPIELZEIT
+    // (600000 ms); e.g. at 200000 ms that is 400000.
     if( halbzeit || !erste_halbzeit )
       rest_zeit = halbzeit_zeit - spielzeit;
     else

@@ -122,14 +122,14 @@ public class SpielerSelektion {
 				// player who would be closer.
 				if (kann_schiessen) {
 					if (abstand < min_abstand && this.positions_analyse
-							.pruefeSpielerEigenschaft(1, akt_id)) {
+							.pruefeSpielerEigenschaft(PositionsAnalyse.S_AM_BALL, akt_id)) {
 						min_abstand= abstand;
 						min_id= akt_id;
 					}
 				}
 				else {
 					if (abstand < min_abstand && this.positions_analyse
-							.pruefeSpielerEigenschaft(64, akt_id)) {
+							.pruefeSpielerEigenschaft(PositionsAnalyse.S_BALL_IN_SCHUSSWEITE, akt_id)) {
 						min_abstand= abstand;
 						min_id= akt_id;
 					}
@@ -150,14 +150,14 @@ public class SpielerSelektion {
 					float abstand= spieler_pos.length();
 					if (kann_schiessen) {
 						if (abstand < min_abstand && this.positions_analyse
-								.pruefeSpielerEigenschaft(1, akt_id)) {
+								.pruefeSpielerEigenschaft(PositionsAnalyse.S_AM_BALL, akt_id)) {
 							min_abstand= abstand;
 							min_id= akt_id;
 						}
 					}
 					else {
 						if (abstand < min_abstand && this.positions_analyse
-								.pruefeSpielerEigenschaft(64, akt_id)) {
+								.pruefeSpielerEigenschaft(PositionsAnalyse.S_BALL_IN_SCHUSSWEITE, akt_id)) {
 							min_abstand= abstand;
 							min_id= akt_id;
 						}
