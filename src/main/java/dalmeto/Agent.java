@@ -33,6 +33,7 @@ import oblevo.ServerAusgabe;
 import oblevo.ServerEingabe;
 import oblevo.ServerVerbindung;
 
+import renlafen.StandardSituationen;
 import renlafen.StandardSituationsAnalyse;
 
 import sellaza.BlockadenPruefung;
@@ -470,7 +471,7 @@ public class Agent {
                         spiel_war_schon_aktiv = true;
                         // Reset on every frame of the running game so that no old standard
                         // situation carries over into a later pause.
-                        StandardSituationsAnalyse.standardSituation = 0;
+                        StandardSituationsAnalyse.standardSituation = StandardSituationen.KEINE_STD_SITUATION;
                         // LostSituationLösen
                         if (lost_zaehler >= Steuerparameter.ZustandsUeberwachung.LOST_SITUATION_AUSLOESER) {
                         	boolean richtungswechsel;
@@ -493,10 +494,10 @@ public class Agent {
                         if (!spiel_war_schon_aktiv)
                             aktualisiereAgentenAuswahl(agentenAuswahl, umweltdaten);
                         // Standardsituationen
-                        StandardSituationsAnalyse standardSituationsAnalyse = new StandardSituationsAnalyse(situations_analyse);
+                        new StandardSituationsAnalyse(situations_analyse);
                         // The static value is read right after the analysis object is created; if
-                        // it is 0, the robot only stands still.
-                        if (StandardSituationsAnalyse.standardSituation == 0)                            
+                        // it is KEINE_STD_SITUATION, the robot only stands still.
+                        if (StandardSituationsAnalyse.standardSituation == StandardSituationen.KEINE_STD_SITUATION)                            
                             grundfunktionen.stillStehen();
                         else{
                         	System.out.println("Standardsituation erkannt.");
