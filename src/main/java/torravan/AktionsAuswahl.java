@@ -85,7 +85,7 @@ public class AktionsAuswahl {
 			// path. A rating of 10 becomes 6, so the old plan stays available but loses to a fresh
 			// candidate rated above 6.
 			Aktion aktion = new Aktion(aktionAlterPfad);
-			aktion.bewertung = aktion.bewertung * 0.6f;
+			aktion.bewertung = aktion.bewertung * Steuerparameter.Kooperationssystem.Bewertung.Gewichte.ALTER_PFAD;
 			aktionsListe.add(aktion);
 		}
 		
@@ -136,9 +136,9 @@ public class AktionsAuswahl {
 		rvBall.sub(startzustand.holePosVektor(spielerID, true));
 		aktion = new Aktion();
 		aktion.aktionsVektor = new Vector2f(rvBall);
-		if (rvBall.length() > 6.5f) {
+		if (rvBall.length() > Steuerparameter.Kooperationssystem.BEWEGUNGSRADIUS) {
 			aktion.aktionsVektor.normalize();
-			aktion.aktionsVektor.scale(6.5f);
+			aktion.aktionsVektor.scale(Steuerparameter.Kooperationssystem.BEWEGUNGSRADIUS);
 		}
 		aktion.typ = Aktion.AktionsTyp.LAUFEN;
 		aktion.bewertung = aktionsbewertung.laufen(startzustand, aktion.aktionsVektor, spielerID);
@@ -152,7 +152,7 @@ public class AktionsAuswahl {
 			// action holds the same object that the list holds. The next call to a direction
 			// method refills that list.
 			aktRichtung.normalize();
-			aktRichtung.scale(6.5f);
+			aktRichtung.scale(Steuerparameter.Kooperationssystem.BEWEGUNGSRADIUS);
             
 			aktion = new Aktion();
 			aktion.aktionsVektor = aktRichtung;
@@ -183,7 +183,7 @@ public class AktionsAuswahl {
 			for (int i=0; i<richtungsListe.richtungsListe.size(); i++) {
 				aktRichtung = richtungsListe.richtungsListe.get(i);
 				aktRichtung.normalize();
-				aktRichtung.scale(6.5f);
+				aktRichtung.scale(Steuerparameter.Kooperationssystem.BEWEGUNGSRADIUS);
 				aktion = new Aktion();
 				aktion.aktionsVektor = aktRichtung;
 				aktion.typ = Aktion.AktionsTyp.DRIBBELN;

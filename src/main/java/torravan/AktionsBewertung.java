@@ -5,6 +5,12 @@ import java.util.Vector;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+import dalmeto.Steuerparameter.Grundparameter;
+import dalmeto.Steuerparameter.Kooperationssystem;
+import dalmeto.Steuerparameter.Kooperationssystem.Bewertung.Gewichte;
+import dalmeto.Steuerparameter.Kooperationssystem.Bewertung.Kriterien;
+
 import sellaza.PositionsAnalyse;
 
 public class AktionsBewertung {
@@ -376,7 +382,7 @@ public class AktionsBewertung {
  		// Only forward progress along y counts. For example, a gain of +9.75 lies halfway between
  		// 1.5 and 18, which gives 1 + 0.5·7 = 4.5. A loss of -15.5 lies halfway between -18 and
  		// -13, which gives 0.55.
- 		bewertung = berechneBewertung(grenzen, 8, raumgewinn);
+ 		bewertung = berechneBewertung(grenzen, Gewichte.RAUMGEWINN_NACH_VORNE, raumgewinn);
  		return bewertung;
 	}
 	
@@ -554,7 +560,7 @@ public class AktionsBewertung {
 		int[] sektionsZaehlerNachher = new int[sektionsAnzahl];
 		// The 46-wide x range is split into one section per teammate. For example, 4 players give
 		// sections 11.5 wide. Positions outside 0..46 are clamped into the first or last section.
-		float sektionsBreite = 46.0f/sektionsAnzahl;		
+		float sektionsBreite = Abmessungen.SPIELFELD_BREITE/sektionsAnzahl;		
 		
 		// Ermittle Sektionsbelegung für Anfangszustand
 		for (int i = 0; i < startzustand.eigenesTeam_pos.size(); i++) {
@@ -657,9 +663,9 @@ public class AktionsBewertung {
 			else if (minAbstandNachher <= MAX_ABSTAND)
 				bewertung = 6.0f;
 			else if (minAbstandVorher > minAbstandNachher)
-				bewertung = interpoliere(0.0f, 6.5f, minAbstandVorher - minAbstandNachher, 1.0f, 6.0f);
+				bewertung = interpoliere(0.0f, Kooperationssystem.BEWEGUNGSRADIUS, minAbstandVorher - minAbstandNachher, 1.0f, 6.0f);
 			else
-				bewertung = interpoliere(0.0f, 6.5f, minAbstandNachher - minAbstandVorher, 1.0f, 0.16666667f);	
+				bewertung = interpoliere(0.0f, Kooperationssystem.BEWEGUNGSRADIUS, minAbstandNachher - minAbstandVorher, 1.0f, 0.16666667f);	
 		}
 		else
 			bewertung = 1.0f;
@@ -816,7 +822,8 @@ public class AktionsBewertung {
 					einzelBewertung = interpoliere(18.0f, 24.5f, abstand, 1.0f, 0.16666667f);
 				else
 					// Obergrenze ist die Spielfelddiagonale
-					einzelBewertung = interpoliere(24.5f, (float)Math.sqrt( 8612.359375 ), abstand, 0.16666667f, 0.1f);
+					einzelBewertung = interpoliere(24.5f, (float)Math.sqrt( Abmessungen.SPIELFELD_BREITE * Abmessungen.SPIELFELD_BREITE
+							+ Abmessungen.SPIELFELD_LAENGE * Abmessungen.SPIELFELD_LAENGE ), abstand, 0.16666667f, 0.1f);
 				summeBewertungen += einzelBewertung;
 				mitspielerAnzahl++;
 			}
@@ -849,16 +856,16 @@ public class AktionsBewertung {
 		float gewicht;
 		
 		if (torschuss)
-			gewicht = 15;
+			gewicht = Gewichte.TORGEFAEHRLICHKEIT_AKTION;
 		else
-			gewicht = 2.9f;
+			gewicht = Gewichte.TORGEFAEHRLICHKEIT_POSITION;
 		
 		if (trefferflaeche > grenzwinkel)
 			bewertung = gewicht;
-		else if (trefferflaeche < (float)Math.toRadians(15))
+		else if (trefferflaeche < Kooperationssystem.Aktionsauswahl.TORSCHUSS_MIN_WINKEL)
 			bewertung = 1.0f;
 		else
-			bewertung = interpoliere((float)Math.toRadians(15), grenzwinkel, trefferflaeche, 1.0f, gewicht);
+			bewertung = interpoliere(Kooperationssystem.Aktionsauswahl.TORSCHUSS_MIN_WINKEL, grenzwinkel, trefferflaeche, 1.0f, gewicht);
 		
 		return bewertung;
 	}
@@ -871,12 +878,12 @@ public class AktionsBewertung {
 		// Berechnung anteilig an der Winkelanpassbarkeit
 		if (maxGegnerfreieWinkel > optimalerWinkel)
 			bewertungWinkel = 2.0f;
-		else if (  maxGegnerfreieWinkel < (float)Math.toRadians(15)  ) {
+		else if (  maxGegnerfreieWinkel < Kriterien.MIN_PASSWINKEL  ) {
 			bewertungWinkel = 0.5f;
 			anpassbar = false;
 		}
 		else
-			bewertungWinkel = interpoliere((float)Math.toRadians(15), optimalerWinkel, maxGegnerfreieWinkel, 1.0f, 2.0f);
+			bewertungWinkel = interpoliere(Kriterien.MIN_PASSWINKEL, optimalerWinkel, maxGegnerfreieWinkel, 1.0f, 2.0f);
 		
 		// Berechnung anteilig am Ball - Spieler Abstand
 		
@@ -1117,7 +1124,7 @@ public class AktionsBewertung {
 			
 			// 10/√2 ≈ 7.07 is the perpendicular distance from the right-angle corner to the
 			// diagonal in a triangle whose legs are 10.
-			final float maxAbstand = (float)(10 / Math.sqrt(2));
+			final float maxAbstand = (float)(Kriterien.LAENGE_OFFENSIV_ECKE / Math.sqrt(2));
 			
 			bewertung = interpoliere(0.0f, maxAbstand, abstand, 1.0f, 0.1f);
 		}	
@@ -1128,7 +1135,7 @@ public class AktionsBewertung {
 			rvGrenze.sub(f_rechteOffensivEcke.get(1));
 			float abstand = (float)Math.sin(rvGrenze.angle(rvRelativePos)) * rvRelativePos.length();
 			
-			final float maxAbstand = (float)(10 / Math.sqrt(2));
+			final float maxAbstand = (float)(Kriterien.LAENGE_OFFENSIV_ECKE / Math.sqrt(2));
 			
 			bewertung = interpoliere(0.0f, maxAbstand, abstand, 1.0f, 0.1f);
 		}
@@ -1198,16 +1205,16 @@ public class AktionsBewertung {
 		// Bewertung
 		if (spielerID != ballSpieler && ballAbstandVorher <= 18.0f)
 			bewertung = 1.0f;
-		else if (ballAbstandNachher <= 3.4f ) {
-			if (ballAbstandVorher <= 3.4f)
+		else if (ballAbstandNachher <= Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS ) {
+			if (ballAbstandVorher <= Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 				bewertung = 1.0f;
 			else
 				bewertung = bewertungsGrenze;
 		}
 		else if (ballAbstandNachher < ballAbstandVorher)
-			bewertung = interpoliere(0.0f, 6.5f, ballAbstandVorher - ballAbstandNachher, 1.0f, bewertungsGrenze);
+			bewertung = interpoliere(0.0f, Kooperationssystem.BEWEGUNGSRADIUS, ballAbstandVorher - ballAbstandNachher, 1.0f, bewertungsGrenze);
 		else if (spielerID == ballSpieler)
-			bewertung = interpoliere(0.0f, 6.5f, ballAbstandNachher - ballAbstandVorher, 1.0f, 1f/bewertungsGrenze);
+			bewertung = interpoliere(0.0f, Kooperationssystem.BEWEGUNGSRADIUS, ballAbstandNachher - ballAbstandVorher, 1.0f, 1f/bewertungsGrenze);
 		else
 			bewertung = 1.0f;	
 		
@@ -1232,20 +1239,20 @@ public class AktionsBewertung {
 		// The teammate distance sets the tier. Within 3.4 the factor is 0.4 to 1, scaled by the
 		// opponent's distance. Beyond 13 it is always 0.2. In the middle tiers, unless an opponent
 		// is within 3.4, the method recurses on the distances minus their minimum.
-		if (mitspielerAbstand <= 3.4f) {
-			if (gegnerAbstand <= 3.4f)
+		if (mitspielerAbstand <= Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS) {
+			if (gegnerAbstand <= Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 				bewertung = 0.4f;
-			else if (gegnerAbstand <= 6.5f)
-				bewertung = interpoliere(3.4f, 6.5f, gegnerAbstand, 0.4f, 1.0f);
+			else if (gegnerAbstand <= Kooperationssystem.BEWEGUNGSRADIUS)
+				bewertung = interpoliere(Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS, Kooperationssystem.BEWEGUNGSRADIUS, gegnerAbstand, 0.4f, 1.0f);
 			else if (gegnerAbstand <= 13.0f)
 				bewertung = 1.0f;
 			else
 				bewertung = 1.0f;
 		}
-		else if (mitspielerAbstand <= 6.5f) {
-			if (gegnerAbstand <= 3.4f)
+		else if (mitspielerAbstand <= Kooperationssystem.BEWEGUNGSRADIUS) {
+			if (gegnerAbstand <= Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 				bewertung = 0.2f;
-			else if (gegnerAbstand <= 6.5f)
+			else if (gegnerAbstand <= Kooperationssystem.BEWEGUNGSRADIUS)
 				bewertung = berechneSichereBallbesitzBewertung(differenzMitspieler, differenzGegner);
 			else if (gegnerAbstand <= 13.0f)
 				bewertung = berechneSichereBallbesitzBewertung(differenzMitspieler, differenzGegner);
@@ -1253,9 +1260,9 @@ public class AktionsBewertung {
 				bewertung = 1.0f;		
 		}
 		else if (mitspielerAbstand <= 13.0f) {
-			if (gegnerAbstand <= 3.4f)
+			if (gegnerAbstand <= Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 				bewertung = 0.2f;
-			else if (gegnerAbstand <= 6.5f)
+			else if (gegnerAbstand <= Kooperationssystem.BEWEGUNGSRADIUS)
 				bewertung = berechneSichereBallbesitzBewertung(differenzMitspieler, differenzGegner);
 			else if (gegnerAbstand <= 13.0f)
 				bewertung = berechneSichereBallbesitzBewertung(differenzMitspieler, differenzGegner);
@@ -1299,8 +1306,8 @@ public class AktionsBewertung {
 		// the range 0..13 onto 1..1.5 gives about 1.27. Inputs outside the source range
 		// extrapolate past the target bounds. Equal source bounds divide by zero, which in float
 		// arithmetic gives Infinity or NaN rather than an exception.
-		float wertNeu = (float) ( (wertAlt - untergrenzeAlt) / (obergrenzeAlt - untergrenzeAlt)
-				*  (obergrenzeNeu - untergrenzeNeu) + untergrenzeNeu);
+		float wertNeu = (wertAlt - untergrenzeAlt) / (obergrenzeAlt - untergrenzeAlt)
+				*  (obergrenzeNeu - untergrenzeNeu) + untergrenzeNeu;
 		return wertNeu;
 	}
 	
@@ -1354,14 +1361,14 @@ public class AktionsBewertung {
 		f_linkeOffensivEcke = new Vector<Vector2f>();
 		// Each corner triangle lists its right-angle corner first. The order of points matters
 		// because bewertePosition uses indices 1 and 2 as the ends of the diagonal.
-		f_linkeOffensivEcke.add(new Vector2f(0f, 80.6f));
-		f_linkeOffensivEcke.add(new Vector2f(10.0f, 80.6f));
-		f_linkeOffensivEcke.add(new Vector2f(0f, 70.6f));
+		f_linkeOffensivEcke.add(new Vector2f(0f, Abmessungen.SPIELFELD_LAENGE));
+		f_linkeOffensivEcke.add(new Vector2f(Kriterien.LAENGE_OFFENSIV_ECKE, Abmessungen.SPIELFELD_LAENGE));
+		f_linkeOffensivEcke.add(new Vector2f(0f, Abmessungen.SPIELFELD_LAENGE - Kriterien.LAENGE_OFFENSIV_ECKE));
 		
 		f_rechteOffensivEcke = new Vector<Vector2f>();
-		f_rechteOffensivEcke.add(new Vector2f(46.0f, 80.6f));
-		f_rechteOffensivEcke.add(new Vector2f(46.0f, 70.6f));
-		f_rechteOffensivEcke.add(new Vector2f(36.0f, 80.6f));
+		f_rechteOffensivEcke.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE));
+		f_rechteOffensivEcke.add(new Vector2f(Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE - Kriterien.LAENGE_OFFENSIV_ECKE));
+		f_rechteOffensivEcke.add(new Vector2f(Abmessungen.SPIELFELD_BREITE - Kriterien.LAENGE_OFFENSIV_ECKE, Abmessungen.SPIELFELD_LAENGE));
 	}
 
 }

@@ -29,7 +29,7 @@ public class PlanEntwicklung
 		
 		public PfadEigenschaften()
 		{
-			sollTiefe = 3;
+			sollTiefe = Steuerparameter.Kooperationssystem.PFAD_TIEFE;
 			aktuelleTiefe = 1;
 			alterPfad = null;
 			vorgaengerAktion = null;
@@ -223,8 +223,8 @@ public class PlanEntwicklung
 			Vector2f rvBall = umweltdaten.positionen.holePositionBall();
 			rvBall.sub(umweltdaten.positionen.holeEigenePosition());
 			float ballAbstand = rvBall.length();
-			// 3.4 is the reach distance used throughout this class for kicking and dribbling.
-			if (ballAbstand > 3.4f)
+			// MAX_BALL_ENTF_ZUM_SCHUSS (3.4) is the reach distance used throughout this class for kicking and dribbling.
+			if (ballAbstand > Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 				zumBallLaufen = true;
 			else
 				zumBallLaufen = false;
@@ -242,11 +242,11 @@ public class PlanEntwicklung
 			Vector2f rvFeld = new Vector2f();
 			if (eigenePos.x < 0)
 				rvFeld.add(new Vector2f(1.0f, 0));
-			else if (eigenePos.x > 46)
+			else if (eigenePos.x > Steuerparameter.Abmessungen.SPIELFELD_BREITE)
 				rvFeld.add(new Vector2f(-1.0f, 0));
 			if (eigenePos.y < 0)
 				rvFeld.add(new Vector2f(0, 1.0f));
-			else if (eigenePos.y > 80.6f)
+			else if (eigenePos.y > Steuerparameter.Abmessungen.SPIELFELD_LAENGE)
 				rvFeld.add(new Vector2f(0, -1.0f));
 			// Direction is made unit length and scaled to a target 15 units away from the current
 			// position.
@@ -363,10 +363,10 @@ public class PlanEntwicklung
 		
 		// PfadEigenschaften anlegen
 		PfadEigenschaften pfadEigenschaften = new PfadEigenschaften();
-		// Depth is limited to 1..3; values above 3 keep the default of 3.
+		// Depth is limited to 1..PFAD_TIEFE (3); values above keep the default PFAD_TIEFE.
 		if (pfadTiefe < 1)
 			pfadEigenschaften.sollTiefe = 1;
-		else if (pfadTiefe <= 3)
+		else if (pfadTiefe <= Steuerparameter.Kooperationssystem.PFAD_TIEFE)
 			pfadEigenschaften.sollTiefe = pfadTiefe;
 		
 		// ersten Spieler prüfen (erster Spieler am Ball), um ihm später 
@@ -384,8 +384,8 @@ public class PlanEntwicklung
 
 		// Aktionspfade zusammenstellen
 		
-		// 1) erstmal alle "Ballpfade" emittteln
-		Vector<BallPfad> ballPfade = emittleBallPfade(aktionsBaum);
+		// 1) erstmal alle "Ballpfade" ermitteln
+		Vector<BallPfad> ballPfade = ermittleBallPfade(aktionsBaum);
 
 		// 2) besten "Ballpfad" nach Wichtung bestimmen
 		BallPfad besterBallPfad = null;
@@ -441,7 +441,7 @@ public class PlanEntwicklung
 	/*****************************************************************************\
 	 * Alle möglichen Ballpfade ermitteln
 	\*****************************************************************************/
-	private Vector<BallPfad> emittleBallPfade(Vector<Wurzel> baumEbene)
+	private Vector<BallPfad> ermittleBallPfade(Vector<Wurzel> baumEbene)
 	{
 		// aktuelle Baumebene untersuchen, 
 		// isoliere Pfad des Spielers am Ball
@@ -460,7 +460,7 @@ public class PlanEntwicklung
 		// action index, so all players' branches line up by index.
 		Vector<BallPfad> ballPfade = new Vector<BallPfad>();
 
-		// Aktionenfolgen emittteln
+		// Aktionenfolgen ermitteln
 		// prüfen, ob Folgepfade existieren
 		for (int aktionsIndex=0; aktionsIndex<wurzelBallSpieler.folgeaktionen.size(); aktionsIndex++)
 		{
@@ -476,7 +476,7 @@ public class PlanEntwicklung
 					Wurzel aktWurzel = baumEbene.get(i);
 					naechsteBaumEbene.add(aktWurzel.folgeaktionen.get(aktionsIndex).wurzel);
 				}
-				Vector<BallPfad> neueBallPfade = emittleBallPfade(naechsteBaumEbene);
+				Vector<BallPfad> neueBallPfade = ermittleBallPfade(naechsteBaumEbene);
 				// BallPfade bewerten & einfügen
 				for (int i=0; i<neueBallPfade.size(); i++)
 				{
@@ -519,7 +519,8 @@ public class PlanEntwicklung
 		
 		// möglichen Aktionen für ersten Spieler ermitteln
 		Vector<PfadElement> aktionsAuswahl = ermittleAktionen(startzustand, ersterSpielerID,
-				pfadEigenschaften.alterPfad, pfadEigenschaften.vorgaengerAktion, 3);
+				pfadEigenschaften.alterPfad, pfadEigenschaften.vorgaengerAktion,
+				Steuerparameter.Kooperationssystem.Aktionsauswahl.AKTIONSANZAHL);
 		Wurzel wurzelStartspieler = baumEbene.get(ersterSpielerIndex);
 		wurzelStartspieler.dichtesterSpielerAmBall = true;
 		
@@ -693,7 +694,7 @@ public class PlanEntwicklung
 		Vector2f ballPos = umweltdaten.positionen.holePositionBall();
 		Vector2f ballRichtung = new Vector2f(ballPos);
 		ballRichtung.sub(spielerPosReal);
-		if (ballRichtung.length() <= 3.4f)
+		if (ballRichtung.length() <= Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 		{
 			Vector2f spielerPosPlan = startzustand.holePosVektor(umweltdaten.spieler_info.holeEigeneID(), true);
 			Vector2f zielPos = new Vector2f(spielerPosPlan);
@@ -717,7 +718,7 @@ public class PlanEntwicklung
 		Vector2f ballPosReal = umweltdaten.positionen.holePositionBall();
 		Vector2f ballRichtung = new Vector2f(ballPosReal);
 		ballRichtung.sub(spielerPosReal);
-		if (ballRichtung.length() <= 3.4f)
+		if (ballRichtung.length() <= Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 			schussVerhalten(aktion.aktionsVektor, 1.0f);
 		else
 			grundfunktionen.laufen(ballPosReal, false);
@@ -729,8 +730,8 @@ public class PlanEntwicklung
 		Vector2f ballPosReal = umweltdaten.positionen.holePositionBall();
 		Vector2f ballRichtung = new Vector2f(ballPosReal);
 		ballRichtung.sub(spielerPosReal);
-		if (ballRichtung.length() <= 3.4f)
-			schussVerhalten(aktion.aktionsVektor, aktion.aktionsVektor.length() / 18.0f);
+		if (ballRichtung.length() <= Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
+			schussVerhalten(aktion.aktionsVektor, aktion.aktionsVektor.length() / Steuerparameter.Grundparameter.MAX_SCHUSSWEITE);
 		else
 			grundfunktionen.laufen(ballPosReal, false);
 	}
@@ -741,8 +742,8 @@ public class PlanEntwicklung
 		Vector2f ballPosReal = umweltdaten.positionen.holePositionBall();
 		Vector2f ballRichtung = new Vector2f(ballPosReal);
 		ballRichtung.sub(spielerPosReal);
-		if (ballRichtung.length() <= 3.4f)
-			schussVerhalten(aktion.aktionsVektor, aktion.aktionsVektor.length() / 18.0f);
+		if (ballRichtung.length() <= Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
+			schussVerhalten(aktion.aktionsVektor, aktion.aktionsVektor.length() / Steuerparameter.Grundparameter.MAX_SCHUSSWEITE);
 		else
 			grundfunktionen.laufen(ballPosReal, false);
 	}
@@ -753,7 +754,7 @@ public class PlanEntwicklung
 		Vector2f ballPosReal = umweltdaten.positionen.holePositionBall();
 		Vector2f ballRichtung = new Vector2f(ballPosReal);
 		ballRichtung.sub(spielerPosReal);
-		if (ballRichtung.length() <= 3.4f)
+		if (ballRichtung.length() <= Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 			schussVerhalten(aktion.aktionsVektor, 1.0f);
 		else
 			grundfunktionen.laufen(ballPosReal, false);
@@ -788,7 +789,7 @@ public class PlanEntwicklung
 			
 			Vector2f rvBall = umweltdaten.positionen.holePositionBall();
 			rvBall.sub(umweltdaten.positionen.holeEigenePosition());
-			if (rvBall.length() <= 3.4f)
+			if (rvBall.length() <= Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS)
 			{
 				grundfunktionen.schiessen(schussRichtung, schussStaerke);
 				geschossen = true;

@@ -1,6 +1,9 @@
 package torravan;
 
 import dalmeto.Steuerparameter;
+import dalmeto.Steuerparameter.Abmessungen;
+import dalmeto.Steuerparameter.Grundparameter;
+import dalmeto.Steuerparameter.Kooperationssystem;
 
 import client_view.Linie;
 
@@ -53,9 +56,9 @@ public class RichtungsListe {
         winkelVeraendert = true;
       }
       
-      // 0.6981317 rad is 40 degrees; a neighbour closer than that is merged away rather than kept
+      // FREIER_RAUM_MIN_WINKEL is 40 degrees; a neighbour closer than that is merged away rather than kept
       // as a separate boundary of a free space.
-      if (zweiterWinkel.absolutWinkel - ersterWinkel.absolutWinkel >= 0.6981317f) {
+      if (zweiterWinkel.absolutWinkel - ersterWinkel.absolutWinkel >= Kooperationssystem.Aktionsauswahl.FREIER_RAUM_MIN_WINKEL) {
         ersterWinkel = zweiterWinkel;
         i++;
       }
@@ -83,7 +86,7 @@ public class RichtungsListe {
         winkelVeraendert = true;
       }
       
-      if (zweiterWinkel.absolutWinkel - ersterWinkel.absolutWinkel < 0.6981317f) {
+      if (zweiterWinkel.absolutWinkel - ersterWinkel.absolutWinkel < Kooperationssystem.Aktionsauswahl.FREIER_RAUM_MIN_WINKEL) {
         winkelListe.remove(winkelListe.size() - 1);
       }
       if (winkelVeraendert) {
@@ -190,7 +193,7 @@ public class RichtungsListe {
       
       float winkel = rechterWinkel - linkerWinkel;
       
-      if (winkel >= 0.2617994f && winkel > torschussTrefferflaeche) {
+      if (winkel >= Kooperationssystem.Aktionsauswahl.TORSCHUSS_MIN_WINKEL && winkel > torschussTrefferflaeche) {
         // The direction is the middle of the free gap, measured from the shadowed edge on the left.
         float richtungsWinkel = linkerWinkel + winkel / 2;
         if (richtungsWinkel >= 2 * (float) Math.PI) {
@@ -209,8 +212,8 @@ public class RichtungsListe {
         
         // Distance along the shot to the line y = 80.6; e.g. from y = 70.6 at alpha = 0 this is
         // 10.6, which is within 18.
-        float schussweite = (80.6f - bezugsPos.y) / (float) Math.cos(alpha);
-        if (schussweite < 18) {
+        float schussweite = (Abmessungen.SPIELFELD_LAENGE - bezugsPos.y) / (float) Math.cos(alpha);
+        if (schussweite < Grundparameter.MAX_SCHUSSWEITE) {
           torschussTrefferflaeche = winkel;
           
           Vector3f rotVektor = new Vector3f(0, 1, 0);
@@ -264,7 +267,7 @@ public class RichtungsListe {
         Vector2f rv = new Vector2f(mitspielerPos);
         rv.sub(bezugsPos);
         
-        if (rv.length() <= 18) {
+        if (rv.length() <= Grundparameter.MAX_SCHUSSWEITE) {
           richtungsListe.add(rv);
         }
       }
@@ -325,7 +328,7 @@ public class RichtungsListe {
       rv.sub(startzustand.ball_position);
       abstand = rv.length();
     }
-    float radius = 6.5f;
+    float radius = Kooperationssystem.BEWEGUNGSRADIUS;
     
     mitspielerWinkel = ermittleWinkel(startzustand.ball_position, spielerPos);
     winkel = (float) Math.asin(radius / abstand);
@@ -431,21 +434,21 @@ public class RichtungsListe {
     
     winkelListe.add(aktWinkel);
     
-    bezugsObjekt = new Vector2f(0, 80.6f);
+    bezugsObjekt = new Vector2f(0, Abmessungen.SPIELFELD_LAENGE);
     aktWinkel = new Winkel();
     aktWinkel.absolutWinkel = ermittleWinkel(ursprungsPos, bezugsObjekt);
     aktWinkel.bezugsobjekt = Winkel.Bezugsobjekt.ECKE;
     
     winkelListe.add(aktWinkel);
     
-    bezugsObjekt = new Vector2f(46, 80.6f);
+    bezugsObjekt = new Vector2f(Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE);
     aktWinkel = new Winkel();
     aktWinkel.absolutWinkel = ermittleWinkel(ursprungsPos, bezugsObjekt);
     aktWinkel.bezugsobjekt = Winkel.Bezugsobjekt.ECKE;
     
     winkelListe.add(aktWinkel);
     
-    bezugsObjekt = new Vector2f(46, 0);
+    bezugsObjekt = new Vector2f(Abmessungen.SPIELFELD_BREITE, 0);
     aktWinkel = new Winkel();
     aktWinkel.absolutWinkel = ermittleWinkel(ursprungsPos, bezugsObjekt);
     aktWinkel.bezugsobjekt = Winkel.Bezugsobjekt.ECKE;
@@ -458,7 +461,7 @@ public class RichtungsListe {
       {
         Vector2f richtungsvektor = new Vector2f(bezugsObjekt);
         richtungsvektor.sub(ursprungsPos);
-        if (richtungsvektor.length() <= 21.6f) {
+        if (richtungsvektor.length() <= Kooperationssystem.Aktionsauswahl.GEGNERRADIUS) {
           
           aktWinkel = new Winkel();
           aktWinkel.absolutWinkel = ermittleWinkel(ursprungsPos, bezugsObjekt);
@@ -469,7 +472,7 @@ public class RichtungsListe {
           // Lote vom Gegenspieler auf die abgewandten Spielfeldränder
           Vector2f gegnerPosition = bezugsObjekt;
           if (gegnerPosition.x < ursprungsPos.x) {
-            bezugsObjekt = new Vector2f(46, gegnerPosition.y);
+            bezugsObjekt = new Vector2f(Abmessungen.SPIELFELD_BREITE, gegnerPosition.y);
           }
           else {
             bezugsObjekt = new Vector2f(0, gegnerPosition.y);
@@ -481,7 +484,7 @@ public class RichtungsListe {
           winkelListe.add(aktWinkel);
           
           if (gegnerPosition.y < ursprungsPos.y) {
-            bezugsObjekt = new Vector2f(gegnerPosition.x, 80.6f);
+            bezugsObjekt = new Vector2f(gegnerPosition.x, Abmessungen.SPIELFELD_LAENGE);
           }
           else {
             bezugsObjekt = new Vector2f(gegnerPosition.x, 0);
@@ -535,7 +538,7 @@ public class RichtungsListe {
       ursprungsPos = startzustand.holePosVektor(bezugsID, true);
     }
     
-    bezugsObjekt = positionen.holePositionSpielfeld(6, 3);
+    bezugsObjekt = positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
     aktWinkel = new Winkel();
     aktWinkel.absolutWinkel = ermittleWinkel(ursprungsPos, bezugsObjekt);
     aktWinkel.zusatzinfo = 0;
@@ -543,7 +546,7 @@ public class RichtungsListe {
     
     winkelListe.add(aktWinkel);
     float linkerPfosten = aktWinkel.absolutWinkel;
-    bezugsObjekt = positionen.holePositionSpielfeld(6, 4);
+    bezugsObjekt = positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
     aktWinkel = new Winkel();
     aktWinkel.absolutWinkel = ermittleWinkel(ursprungsPos, bezugsObjekt);
     aktWinkel.zusatzinfo = 0;
@@ -595,7 +598,7 @@ public class RichtungsListe {
     winkelListe = new Vector<Winkel>();
     float abstand, winkel, mitspielerWinkel, passweite;
     Winkel aktWinkel;
-    float radius = 6.5f;
+    float radius = Kooperationssystem.BEWEGUNGSRADIUS;
     
     Vector2f bezugsPos;
     int spielerID;
@@ -618,11 +621,11 @@ public class RichtungsListe {
         rv.sub(bezugsPos);
         abstand = rv.length();
         
-        if (abstand > radius && abstand < 18 + radius) {
+        if (abstand > radius && abstand < Grundparameter.MAX_SCHUSSWEITE + radius) {
           
           mitspielerWinkel = ermittleWinkel(bezugsPos, mitspielerPos);
           
-          if (abstand <= 18) {
+          if (abstand <= Grundparameter.MAX_SCHUSSWEITE) {
             // Tangenten an den Kreis um den Mitspieler
             winkel = (float) Math.asin(radius / abstand);
             passweite = (float) Math.sqrt(abstand * abstand - radius * radius);

@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter;
+
 import sellaza.Sellaza;
 
 /***********************************************************************************************************
@@ -30,10 +32,10 @@ public class Startzustand {
 	/**
 	 * Erzeugt einen neuen Startzustand und ermittelt Ballbesitz etc.
 	 * 
-	 * @param sellaza1		Verweis auf Sellaza, um Positionen zu erhalten
+	 * @param umweltdaten		Verweis auf Sellaza, um Positionen zu erhalten
 	 * @param spielerListe	Liste der IDs der Spieler, die berücksichtigt werden sollen
 	 */
-	public Startzustand(Sellaza sellaza1, Vector<Integer> spielerListe) {
+	public Startzustand(Sellaza umweltdaten, Vector<Integer> spielerListe) {
 		// -1 marks the cached nearest player as not yet computed, so holeDichtestenSpielerAmBall
 		// calculates it on first use.
 		dichtesterMitspielerAmBall = -1;
@@ -43,20 +45,20 @@ public class Startzustand {
 		eigenesTeam_IDs = new Vector<Integer>();
 		// The ID list is copied so later changes to spielerListe do not reach this state; only
 		// these players form the own team, while the opponent list always holds every opponent
-		// known to sellaza1.
+		// known to umweltdaten.
 		for (int i = 0; i < spielerListe.size(); i++)	{eigenesTeam_IDs.add(new Integer(spielerListe.get(i)));}
-		gegnerTeam_IDs = sellaza1.spieler_info.holeSpielerIDs(false);
+		gegnerTeam_IDs = umweltdaten.spieler_info.holeSpielerIDs(false);
 		
 		// Spieler-Positionen ermitteln und nach eigenem und gegnerischem Team unterteilen
 		eigenesTeam_pos = new Vector<Vector2f>();
 		// Positions and IDs are kept in parallel by index; every method here relies on
 		// eigenesTeam_pos.get(i) belonging to eigenesTeam_IDs.get(i).
-		for (int i = 0; i < eigenesTeam_IDs.size(); i++)	{eigenesTeam_pos.add(sellaza1.positionen.holePositionMitspieler(eigenesTeam_IDs.get(i)));}
+		for (int i = 0; i < eigenesTeam_IDs.size(); i++)	{eigenesTeam_pos.add(umweltdaten.positionen.holePositionMitspieler(eigenesTeam_IDs.get(i)));}
 		gegnerTeam_pos = new Vector<Vector2f>();
-		for (int i = 0; i < gegnerTeam_IDs.size(); i++)		{gegnerTeam_pos.add(sellaza1.positionen.holePositionGegner(gegnerTeam_IDs.get(i)));}
+		for (int i = 0; i < gegnerTeam_IDs.size(); i++)		{gegnerTeam_pos.add(umweltdaten.positionen.holePositionGegner(gegnerTeam_IDs.get(i)));}
 		
 		// Ball-Position ermitteln
-		ball_position = sellaza1.positionen.holePositionBall();
+		ball_position = umweltdaten.positionen.holePositionBall();
 		
 		// Ballbesitz ermitteln (ob es Gegner oder eigenes Team gibt, die sich den Ball potentiell schnappen können)
 		ermittleBallbesitz();
@@ -154,7 +156,7 @@ public class Startzustand {
 			Vector2f schussRichtung = new Vector2f(aktion.aktionsVektor);
 			// A goal shot always moves the ball 18 along the shot direction, regardless of the
 			// length of the action vector.
-			schussRichtung.normalize();	schussRichtung.scale(18.0f);
+			schussRichtung.normalize();	schussRichtung.scale(Steuerparameter.Grundparameter.MAX_SCHUSSWEITE);
 			ball_position.add(schussRichtung);
 			ball_bewegung = BallBewegung.BALL_IST_UNTERWEGS;
 
@@ -172,7 +174,7 @@ public class Startzustand {
 			// Ball in Schussrichtung bewegen
 		} else {
 			Vector2f schussRichtung = new Vector2f(aktion.aktionsVektor);
-			schussRichtung.normalize();	schussRichtung.scale(18.0f);
+			schussRichtung.normalize();	schussRichtung.scale(Steuerparameter.Grundparameter.MAX_SCHUSSWEITE);
 			ball_position.add(schussRichtung);
 			ball_bewegung = BallBewegung.BALL_IST_UNTERWEGS;
 		}
@@ -188,7 +190,7 @@ public class Startzustand {
 			// Example: ball 5 from the new position exceeds 3.4; if the ball is 10 from the start
 			// position, the player moves 10 - 3.06 = 6.94 toward it from his start, ending 3.06
 			// from the ball.
-			if (rvBall.length() > 3.4f) {
+			if (rvBall.length() > Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS) {
 				rvBall = new Vector2f(ball_position);
 				rvBall.sub(ursprungsPos);
 				float entfernung = rvBall.length();
@@ -312,10 +314,10 @@ public class Startzustand {
 		for (int i = 0; i < eigenesTeam_pos.size(); i++) {
 			Vector2f ballabstand = new Vector2f(eigenesTeam_pos.get(i));
 			ballabstand.sub(ball_position);
-			if (ballabstand.length() <= 6.5f) {
+			if (ballabstand.length() <= Steuerparameter.Kooperationssystem.BEWEGUNGSRADIUS) {
 				mitspielerBewRadiusID.add(eigenesTeam_IDs.get(i));
 				mitspielerBewRadiusPos.add(eigenesTeam_pos.get(i));
-				if (ballabstand.length() <= 3.4f) {
+				if (ballabstand.length() <= Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS) {
 					mitspielerKannSchiessenID.add(eigenesTeam_IDs.get(i));
 					mitspielerKannSchiessenPos.add(eigenesTeam_pos.get(i));
 				}
@@ -330,10 +332,10 @@ public class Startzustand {
 		for (int i = 0; i < gegnerTeam_pos.size(); i++) {
 			Vector2f ballabstand = new Vector2f(gegnerTeam_pos.get(i));
 			ballabstand.sub(ball_position);
-			if (ballabstand.length() <= 6.5f) {
+			if (ballabstand.length() <= Steuerparameter.Kooperationssystem.BEWEGUNGSRADIUS) {
 				gegnerBewRadiusID.add(gegnerTeam_IDs.get(i));
 				gegnerBewRadiusPos.add(gegnerTeam_pos.get(i));
-				if (ballabstand.length() <= 3.4f) {
+				if (ballabstand.length() <= Steuerparameter.Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS) {
 					gegnerKannSchiessenID.add(gegnerTeam_IDs.get(i));
 					gegnerKannSchiessenPos.add(gegnerTeam_pos.get(i));
 				}

@@ -2,6 +2,8 @@ package torravan;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter;
+
 /***********************************************************************************************************
  * Klasse für Zustände, die erreicht werden sollen.
  ***********************************************************************************************************/
@@ -51,10 +53,10 @@ public class Zielzustand {
 			pos = startzustand.holePosVektor(position_ID, true);
 			// A player counts as arrived within 3.0 of the target, the ball within 6.5, the same
 			// radius in which ermittleBallbesitz treats a player as able to reach it.
-			toleranz = 3.0f;
+			toleranz = Steuerparameter.Kooperationssystem.Zielzustand.POSITIONSTOLERANZ_SPIELER;
 		} else {
 			pos = startzustand.ball_position;
-			toleranz = 6.5f;
+			toleranz = Steuerparameter.Kooperationssystem.Zielzustand.POSITIONSTOLERANZ_BALL;
 		}
 		Vector2f rv = new Vector2f(pos);
 		rv.sub(position_koordinate);
