@@ -655,7 +655,7 @@ public class Agent {
         PlanEntwicklung plan = new PlanEntwicklung(agentenAuswahl, grundfunktionen);
         
         // Builds the plan for the own agent and all teammates and shows it for each of them.
-        plan.pruefeUndEntwicklePlan(3, umweltdaten);
+        plan.pruefeUndEntwicklePlan(Steuerparameter.Kooperationssystem.PFAD_TIEFE, umweltdaten);
         
         plan.zeigePlan(eigeneID, umweltdaten);
         for (int i=0; i<mitspielerListe.size(); i++) {
