@@ -3,9 +3,12 @@ package verhalten;
 import javax.vecmath.Vector2f;
 import javax.vecmath.Vector3f;
 
+import dalmeto.Steuerparameter.Grundparameter;
+
 import soltavik.Protokoll;
 
 import oblevo.ServerAusgabe;
+import oblevo.ServerAusgabe.Geschwindigkeit;
 
 import sellaza.BlockadenPruefung;
 import sellaza.Sellaza;
@@ -67,7 +70,7 @@ public class Grundfunktionen {
     
     /**
      * Returns true when a command to move or kick was issued, false when the target is already
-     * within 1.5 units and the player stops.
+     * within POSITION_TOLERANZ (1.5) and the player stops.
      */
     public boolean laufen(Vector2f zielposition, boolean mit_ball) {
         Protokoll.simplerEintrag("Grundfunktion: laufen zu Position " + zielposition +
@@ -80,17 +83,18 @@ public class Grundfunktionen {
         // be changed.
         ball_richtung.sub(position);
 
-		// A kick is taken only when the ball is within 3.4 units and not exactly on the own
+		// A kick is taken only when the ball is within MAX_BALL_ENTF_ZUM_SCHUSS and not exactly on the own
 		// position, and not twice in a row; the next call then walks, which clears
 		// zuletzt_geschossen again.
 		if (mit_ball && !zuletzt_geschossen &&
-            ball_richtung.length() <= 3.4F &&
+            ball_richtung.length() <= Grundparameter.MAX_BALL_ENTF_ZUM_SCHUSS &&
             ball_richtung.length() > 0) {
-			// Kicks towards the target, not along the ball direction, with fixed strength 0.2.
-			schiessen(ziel_richtung, 0.2F);
+			// Kicks towards the target, not along the ball direction, with the fixed strength
+			// DRIBBEL_SCHUSSSTAERKE.
+			schiessen(ziel_richtung, Grundparameter.DRIBBEL_SCHUSSSTAERKE);
 			zuletzt_geschossen = true;
             gelaufen = true;
-		} else if (ziel_richtung.length() < 1.5F) {
+		} else if (ziel_richtung.length() < Grundparameter.POSITION_TOLERANZ) {
             stillStehen();
             gelaufen = false;
 		} else {
@@ -98,53 +102,66 @@ public class Grundfunktionen {
             gelaufen = true;
             RichtungsEigenschaften richtungs_eigenschaften = ermittleRichtungsEigenschaften(zielposition);
             // Winkelgrenzen 5, 30 und 60 Grad im Bogenmass
-            if (richtungs_eigenschaften.winkel <= 0.0872664600610733) {
+            if (richtungs_eigenschaften.winkel <= Grundparameter.WINKEL_GERADEAUS) {
                 if (richtungs_eigenschaften.vorwaerts) {
-                    // Backward cases use speeds 5..7 and forward cases 1..3, so the same angle
-                    // class yields a different speed range depending on vorwaerts.
-                    server_ausgabe.setzeGeschwindigkeit(3, 3);
+                    // Backward cases use the RUECKWAERTS speeds and forward cases the VORWAERTS
+                    // speeds, so the same angle class yields a different speed range depending on
+                    // vorwaerts.
+                    server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.SCHNELL_VORWAERTS,
+                                                        Geschwindigkeit.SCHNELL_VORWAERTS);
                 } else {
-                    server_ausgabe.setzeGeschwindigkeit(7, 7);
+                    server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.SCHNELL_RUECKWAERTS,
+                                                        Geschwindigkeit.SCHNELL_RUECKWAERTS);
                 }
-            } else if (richtungs_eigenschaften.winkel <= 0.5235987901687622) {
+            } else if (richtungs_eigenschaften.winkel <= Grundparameter.WINKEL_LEICHTE_KURVE) {
                 if (richtungs_eigenschaften.vorwaerts) {
                     // The wheel on the turning side runs slower: for LINKS the left wheel gets the
-                    // smaller value, e.g. 2 vs 3 below 30 degrees, 1 vs 3 below 60 degrees.
+                    // smaller value, e.g. NORMAL vs SCHNELL below 30 degrees, LANGSAM vs SCHNELL
+                    // below 60 degrees.
                     if (richtungs_eigenschaften.laufrichtung == LaufRichtung.LINKS) {
-                        server_ausgabe.setzeGeschwindigkeit(2, 3);
+                        server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.NORMAL_VORWAERTS,
+                                                            Geschwindigkeit.SCHNELL_VORWAERTS);
                     } else {
-                        server_ausgabe.setzeGeschwindigkeit(3, 2);
+                        server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.SCHNELL_VORWAERTS,
+                                                            Geschwindigkeit.NORMAL_VORWAERTS);
                     }
                 } else {
                     if (richtungs_eigenschaften.laufrichtung == LaufRichtung.LINKS) {
-                        server_ausgabe.setzeGeschwindigkeit(6, 7);
+                        server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.NORMAL_RUECKWAERTS,
+                                                            Geschwindigkeit.SCHNELL_RUECKWAERTS);
                     } else {
-                        server_ausgabe.setzeGeschwindigkeit(7, 6);
+                        server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.SCHNELL_RUECKWAERTS,
+                                                            Geschwindigkeit.NORMAL_RUECKWAERTS);
                     }
                 }
-			} else if (richtungs_eigenschaften.winkel <= 1.0471975803375244) {
+			} else if (richtungs_eigenschaften.winkel <= Grundparameter.WINKEL_STARKE_KURVE) {
 				if (richtungs_eigenschaften.vorwaerts) {
                     if (richtungs_eigenschaften.laufrichtung == LaufRichtung.LINKS) {
-                        server_ausgabe.setzeGeschwindigkeit(1, 3);
+                        server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.LANGSAM_VORWAERTS,
+                                                            Geschwindigkeit.SCHNELL_VORWAERTS);
                     } else {
-                        server_ausgabe.setzeGeschwindigkeit(3, 1);
+                        server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.SCHNELL_VORWAERTS,
+                                                            Geschwindigkeit.LANGSAM_VORWAERTS);
                     }
                 } else {
                     if (richtungs_eigenschaften.laufrichtung == LaufRichtung.LINKS) {
-                        server_ausgabe.setzeGeschwindigkeit(5, 7);
+                        server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.LANGSAM_RUECKWAERTS,
+                                                            Geschwindigkeit.SCHNELL_RUECKWAERTS);
                     } else {
-                        server_ausgabe.setzeGeschwindigkeit(7, 5);
+                        server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.SCHNELL_RUECKWAERTS,
+                                                            Geschwindigkeit.LANGSAM_RUECKWAERTS);
                     }
                 }
 			} else {
-                // Above 60 degrees the player turns on the spot-ish with 5/1 or 1/5 regardless of
-                // vorwaerts; the wheel order here is opposite to the smaller-angle cases.
+                // Above 60 degrees the player turns on the spot-ish with LANGSAM_RUECKWAERTS and
+                // LANGSAM_VORWAERTS regardless of vorwaerts; the wheel order here is opposite to
+                // the smaller-angle cases.
                 if (richtungs_eigenschaften.laufrichtung == LaufRichtung.LINKS) {
-                    server_ausgabe.setzeGeschwindigkeit(5,
-                                                        1);
+                    server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.LANGSAM_RUECKWAERTS,
+                                                        Geschwindigkeit.LANGSAM_VORWAERTS);
                 } else {
-                    server_ausgabe.setzeGeschwindigkeit(1,
-                                                        5);
+                    server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.LANGSAM_VORWAERTS,
+                                                        Geschwindigkeit.LANGSAM_RUECKWAERTS);
                 }
 			}
 		}
@@ -159,7 +176,8 @@ public class Grundfunktionen {
 	public void stillStehen() {
         Protokoll.simplerEintrag("Grundfunktion: still stehen");
         zuletzt_geschossen = false;
-        setzeGeschwindigkeit(0, 0);
+        setzeGeschwindigkeit(Geschwindigkeit.STILLSTAND,
+                             Geschwindigkeit.STILLSTAND);
         blockadenPruefung.blockadeRuecksetzen(
 			umweltdaten.positionen.holeEigenePosition());
     }
@@ -203,11 +221,11 @@ public class Grundfunktionen {
         zuletzt_geschossen = false;
 
         if (richtungseigenschaften.laufrichtung == LaufRichtung.LINKS) {
-            server_ausgabe.setzeGeschwindigkeit(5, 
-                                                1);
+            server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.LANGSAM_RUECKWAERTS,
+                                                Geschwindigkeit.LANGSAM_VORWAERTS);
         } else if (richtungseigenschaften.laufrichtung == LaufRichtung.RECHTS) {
-            server_ausgabe.setzeGeschwindigkeit(1, 
-                                                5);
+            server_ausgabe.setzeGeschwindigkeit(Geschwindigkeit.LANGSAM_VORWAERTS,
+                                                Geschwindigkeit.LANGSAM_RUECKWAERTS);
         }
         blockadenPruefung.blockadeRuecksetzen(
 			umweltdaten.positionen.holeEigenePosition());

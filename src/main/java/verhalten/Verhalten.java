@@ -7,11 +7,14 @@ import java.util.Vector;
 import javax.vecmath.Vector2f;
 import javax.vecmath.Vector3f;
 
+import dalmeto.Steuerparameter;
+
 import soltavik.Protokoll;
 
 import sellaza.PositionsAnalyse;
 import sellaza.SituationsAnalyse;
 import sellaza.SpielerSelektion;
+import sellaza.Positionen;
 
 public class Verhalten {
 	public Grundfunktionen grundfunktionen;
@@ -44,8 +47,7 @@ public class Verhalten {
 			// units gives 0.5 and 21.4 gives about 1.19. Farther targets are approached by running
 			// with the ball instead.
 			if (abstand <= 21.4f) {
-				float weite = abstand;
-				float staerke = weite/18;
+				float staerke = abstand/Steuerparameter.Grundparameter.MAX_SCHUSSWEITE;
 				grundfunktionen.schiessen(richtung, staerke);
 			}
 			else {
@@ -57,17 +59,17 @@ public class Verhalten {
 	public void winkelVerkuerzen(Vector2f position) {
 		if (situations_analyse != null) {
 			Protokoll.simplerEintrag("Verhalten: Winkel verkuerzen zu Position " + position);
-			// The goal centre is the midpoint of field points (5,3) and (5,4); the player stands
-			// 30% of the way from that centre toward the given position, narrowing the shooting
+			// The goal centre is the midpoint of the own goal posts; the player stands
+			// ENTFERNUNG_WINKEL_VERKUERZUNG (30%) of the way from that centre toward the given position, narrowing the shooting
 			// angle.
-			Vector2f rv = new Vector2f(situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5, 4));
-			rv.sub(situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5, 3));
+			Vector2f rv = new Vector2f(situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_RECHTS));
+			rv.sub(situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS));
 			rv.scale(0.5f);
-			Vector2f tormitte = new Vector2f(situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5, 3));
+			Vector2f tormitte = new Vector2f(situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS));
 			tormitte.add(rv);
 			rv = new Vector2f(position);
 			rv.sub(tormitte);
-			rv.scale(0.3f);
+			rv.scale(Steuerparameter.Verhalten.ENTFERNUNG_WINKEL_VERKUERZUNG);
 			Vector2f ziel_pos = new Vector2f(tormitte);
 			ziel_pos.add(rv);
 			grundfunktionen.laufen(ziel_pos, false);
@@ -77,8 +79,8 @@ public class Verhalten {
 	public void torSchiessen() {
 		if (situations_analyse != null) {
 			Protokoll.simplerEintrag("Verhalten: Tor schiessen");
-			Vector2f linker_pfosten = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 3);
-			Vector2f rechter_pfosten = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 4);
+			Vector2f linker_pfosten = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
+			Vector2f rechter_pfosten = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
 			Vector2f ich_pos = situations_analyse.umweltdaten.positionen.holeEigenePosition();
 			
 			// Gegner im Dreieck zwischen den Pfosten und der eigenen Position sammeln
@@ -179,9 +181,9 @@ public class Verhalten {
 			System.out.println("Gegner pos: " + gegner_pos);
 			System.out.println("ich pos: " + ich_pos);
 			System.out.println("Entf.Gegner: " + entfernung_gegner);
-			// Only opponents closer than 15 trigger a sidestep; a distance of 0 is excluded
+			// Only opponents closer than ENTFERNUNG_AUSWEICHEN trigger a sidestep; a distance of 0 is excluded
 			// because normalizing a zero vector would give no usable direction.
-			if (entfernung_gegner < 15 && entfernung_gegner > 0) {
+			if (entfernung_gegner < Steuerparameter.Verhalten.ENTFERNUNG_AUSWEICHEN && entfernung_gegner > 0) {
 				// Senkrechte zur Richtung des Gegners ueber das Kreuzprodukt bestimmen
 				Vector3f v1_3D = new Vector3f(rv_gegner.x, rv_gegner.y, 0);
 
@@ -265,10 +267,10 @@ public class Verhalten {
             }
         }
         if(blockadeBewegungsRichtung != null){
-            // The post-increment lets the escape run for 40 frames (counter 0 to 39); on the 41st
+            // The post-increment lets the escape run for BLOCKADE_AUFLOESEN_DAUER (40) frames (counter 0 to 39); on the 41st
             // call the direction is cleared and false is returned, so a new blockage check happens
             // on the following call.
-            if(blockadenFrameZaehler++ < 40) {
+            if(blockadenFrameZaehler++ < Steuerparameter.ZustandsUeberwachung.BLOCKADE_AUFLOESEN_DAUER) {
                 Vector2f zielposition = situations_analyse.umweltdaten.positionen.holeEigenePosition();
                 zielposition.add(blockadeBewegungsRichtung);
 
@@ -292,11 +294,11 @@ public class Verhalten {
         Vector2f ichPos = situations_analyse.umweltdaten.positionen.holeEigenePosition();
         int ichID = situations_analyse.umweltdaten.spieler_info.holeEigeneID();
  
-        boolean ballbesitz = situations_analyse.positions_analyse.pruefeSpielerEigenschaft(1, 
+        boolean ballbesitz = situations_analyse.positions_analyse.pruefeSpielerEigenschaft(PositionsAnalyse.S_AM_BALL, 
                 ichID);
-        // Only targets at least 26.866667 units away vertically trigger the counter logic; closer
-        // targets are simply run to, with or without dodging.
-        if(Math.abs(zielposition.y - ichPos.y) >= 26.866667f) {
+        // Only targets at least ENTFERNUNG_KONTER_LAUFEN units away vertically trigger the counter
+        // logic; closer targets are simply run to, with or without dodging.
+        if(Math.abs(zielposition.y - ichPos.y) >= Steuerparameter.Verhalten.ENTFERNUNG_KONTER_LAUFEN) {
             if (ballbesitz) {
                 Vector2f rvZiel = new Vector2f(zielposition);
                 rvZiel.sub(ichPos);
@@ -338,9 +340,9 @@ public class Verhalten {
                         float entfernung = rvSpieler.length();
                         rvSpieler.normalize();
 
-                        // Only players in the running direction and within 18 units count.
+                        // Only players in the running direction and within MAX_SCHUSSWEITE (18) count.
                         if ((rvSpieler.y > 0 && vorwaertsRichtung || rvSpieler.y < 0 && !vorwaertsRichtung) &&
-                                entfernung <= 18.0f) {
+                                entfernung <= Steuerparameter.Grundparameter.MAX_SCHUSSWEITE) {
                             if (ersterSpieler == null)
                                 ersterSpieler = new Vector2f(kopie);
                             letzterSpieler = new Vector2f(kopie);
@@ -363,7 +365,7 @@ public class Verhalten {
                     richtungsVektoren.add(1, rvLot);
 
                     rvLot = new Vector2f(letzterSpieler);
-                    rvLot.x = 46.0f;
+                    rvLot.x = Steuerparameter.Abmessungen.SPIELFELD_BREITE;
                     rvLot.sub(ichPos);
                     rvLot.normalize();
                     richtungsVektoren.add(rvLot);
