@@ -4,6 +4,10 @@ import java.util.Date;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+
+import renlafen.StandardSituationen;
+
 import verhalten.Taktik;
 import verhalten.Verhalten;
 
@@ -28,9 +32,9 @@ public class Calleto extends Feldspieler {
 		name = "Calleto";
 		zeit_letzte_zielberechnung = new Date ().getTime ();
 		// Zielposition für Passsituationen
-		zielPositionPassen = new Vector2f(23,40.3f);
+		zielPositionPassen = new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, Abmessungen.SPIELFELD_LAENGE / 2);
 		// Neutrale Position (Passive Position)
-		neutralePosition= new Vector2f(23,20.15f);
+		neutralePosition= new Vector2f(Abmessungen.SPIELFELD_BREITE / 2, Abmessungen.SPIELFELD_LAENGE / 4);
 
 		// Eigene Metaregeln
 		meta_regeln.add(new MR_BallNichtInDefHaelfte(taktik, verhalten, neutralePosition));		
@@ -42,7 +46,7 @@ public class Calleto extends Feldspieler {
 	 */
 	public void positioniereFuerStdSituation(int stdSituation) {
 		// Other standard situations leave the current movement unchanged.
-		if (stdSituation == 2) { // Eckball
+		if (stdSituation == StandardSituationen.Eckstoss.GEGNERISCHER_ECKSTOSS) { // Eckball
 			verhalten.grundfunktionen.laufen(berechneDefPosEckstoss(), false);
 		}
 	}
@@ -65,11 +69,11 @@ public class Calleto extends Feldspieler {
 				
 				Vector2f ball_pos = this.situations_analyse.umweltdaten.positionen.holePositionBall ();
 				// Ball on the right half mirrors x across 46, the circle then centred at (46,0).
-				if (ball_pos.x > 23)
-					x = (x*-1)+46f;
+				if (ball_pos.x > Abmessungen.SPIELFELD_BREITE / 2)
+					x = (x*-1)+Abmessungen.SPIELFELD_BREITE;
 				// Ball at the far goal line mirrors y across 80.6, around the corner of the ball.
-				if (ball_pos.y > 40.3f)
-					y = 80.6f-y;
+				if (ball_pos.y > Abmessungen.SPIELFELD_LAENGE / 2)
+					y = Abmessungen.SPIELFELD_LAENGE-y;
 				
 				ziel_pos = new Vector2f (x,y);
 				int anzahl_agenten = this.situations_analyse.positions_analyse.holeAnzahlAgentenUmPosition (ziel_pos, 4f);

@@ -2,6 +2,10 @@ package rollen;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+
+import sellaza.SpielSituationen;
+
 import verhalten.Taktik;
 import verhalten.Verhalten;
 
@@ -19,9 +23,9 @@ public class CalletoRechts extends Calleto {
 		name ="CalletoRechts";
 
 		// Zielposition für Passsituationen
-		zielPositionPassen = new Vector2f(34.5f,40.3f);
+		zielPositionPassen = new Vector2f(3 * Abmessungen.SPIELFELD_BREITE / 4, Abmessungen.SPIELFELD_LAENGE / 2);
 		// Neutrale Position (Passive Position)
-		neutralePosition= new Vector2f(34.5f,20.15f);
+		neutralePosition= new Vector2f(3 * Abmessungen.SPIELFELD_BREITE / 4, Abmessungen.SPIELFELD_LAENGE / 4);
 
 		// Eigene Metaregeln
 		meta_regeln.clear();
@@ -36,9 +40,9 @@ public class CalletoRechts extends Calleto {
 			int naehester = this.situations_analyse .spieler_auswahl.holeDichtestenMitspielerAmBall();
 			int eigene_id = this.situations_analyse.umweltdaten.spieler_info.holeEigeneID();
 			if(naehester == eigene_id){
-				// Closest teammate to the ball tries meta rule 4, falling back to automatic
+				// Closest teammate to the ball tries the meta rule for BALL_IN_CALLETO_ZONE, falling back to automatic
 				// selection if it fails.
-				ausgewaehlt = waehleMetaRegel(4);
+				ausgewaehlt = waehleMetaRegel(SpielSituationen.Feldspieler.Calleto.CalletoRechts.BALL_IN_CALLETO_ZONE);
 			}
 			if (!ausgewaehlt)
 				ausgewaehlt = waehleMetaRegelAutomatisch();

@@ -6,6 +6,10 @@ import mimelin.meta_regeln.MR_BallInFluegelZone;
 
 import javax.vecmath.Vector2f;
 
+import sellaza.SpielSituationen;
+
+import renlafen.StandardSituationen;
+
 import verhalten.Taktik;
 import verhalten.Verhalten;
 
@@ -23,8 +27,8 @@ public class FluegelLorrorexLinks extends Lorrorex {
 	
 	@Override
 	public void positioniereFuerStdSituation(int stdSituation) {
-		// Only corner kicks (2) are handled; for other situations this method does nothing.
-		if (stdSituation == 2) { /* Eckball */
+		// Only the opponent's corner kicks are handled; for other situations this method does nothing.
+		if (stdSituation == StandardSituationen.Eckstoss.GEGNERISCHER_ECKSTOSS) { /* Eckball */
 			Vector2f ball_pos = this.situations_analyse.umweltdaten.positionen.holePositionBall();
 			// Only for a ball with y below 23 does the player run; otherwise it stands still, the
 			// mirror of FluegelLorrorexRechts.
@@ -54,9 +58,9 @@ public class FluegelLorrorexLinks extends Lorrorex {
 			int naehester = this.situations_analyse.spieler_auswahl.holeDichtestenMitspielerAmBall();
 			int eigene_id = this.situations_analyse.umweltdaten.spieler_info.holeEigeneID();
 			if(naehester == eigene_id){
-				// The player closest to the ball among teammates prefers meta rule 3, otherwise
+				// The player closest to the ball among teammates prefers the meta rule for BALL_IN_FLUEGEL_ZONE, otherwise
 				// automatic choice.
-				ausgewaehlt = waehleMetaRegel(3);
+				ausgewaehlt = waehleMetaRegel(SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexLinks.BALL_IN_FLUEGEL_ZONE);
 			}
 			if (!ausgewaehlt)		
 				ausgewaehlt = waehleMetaRegelAutomatisch();

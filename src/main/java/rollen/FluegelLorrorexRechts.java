@@ -6,6 +6,10 @@ import landato.meta_regeln.MR_BallInFluegelZone;
 
 import javax.vecmath.Vector2f;
 
+import sellaza.SpielSituationen;
+
+import renlafen.StandardSituationen;
+
 import verhalten.Taktik;
 import verhalten.Verhalten;
 
@@ -22,7 +26,7 @@ public class FluegelLorrorexRechts extends Lorrorex {
 
 	
 	public void positioniereFuerStdSituation(int stdSituation) {
-		if (stdSituation == 2) { /* Eckball */
+		if (stdSituation == StandardSituationen.Eckstoss.GEGNERISCHER_ECKSTOSS) { /* Eckball */
 			Vector2f ball_pos = this.situations_analyse.umweltdaten.positionen.holePositionBall();
 			// Below y 23 it stands still, else runs; the reverse of FluegelLorrorexLinks.
 			if (ball_pos.y < 23f) {
@@ -46,8 +50,8 @@ public class FluegelLorrorexRechts extends Lorrorex {
 		if (!ausgewaehlt) {			
 			if(this.situations_analyse.spieler_auswahl.holeDichtestenMitspielerAmBall()
 					== this.situations_analyse.umweltdaten.spieler_info.holeEigeneID()){
-				// Closest teammate to the ball tries meta rule 3 before the automatic choice.
-				ausgewaehlt = waehleMetaRegel(3);
+				// Closest teammate to the ball tries the meta rule for BALL_IN_FLUEGEL_ZONE before the automatic choice.
+				ausgewaehlt = waehleMetaRegel(SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexRechts.BALL_IN_FLUEGEL_ZONE);
 			}
 			if (!ausgewaehlt)		
 				ausgewaehlt = waehleMetaRegelAutomatisch();

@@ -6,6 +6,10 @@ import javax.vecmath.Vector2f;
 
 import syrenex.meta_regeln.MR_BallInDefensivHaelfte;
 
+import sellaza.SpielSituationen;
+
+import dalmeto.Steuerparameter.Abmessungen;
+
 import verhalten.MetaRegel;
 import verhalten.Taktik;
 import verhalten.Verhalten;
@@ -21,16 +25,16 @@ public class Mittelstuermer extends Lorrorex {
 		super(taktik, verhalten);
 		name = "Mittelstuermer";
 		
-		// Gültigkeitszone der Metaregeln mit Spielsituation 1 festlegen
+		// Gültigkeitszone der Metaregeln mit Spielsituation OFF_1_GEGEN_0 festlegen
 		for (int i=0;i<meta_regeln.size ();i++) {
 			MetaRegel akt_mr = meta_regeln.get (i);
-			if (akt_mr.holeSpielsituation () == 1) {
+			if (akt_mr.holeSpielsituation () == SpielSituationen.Feldspieler.Lorrorex.OFF_1_GEGEN_0) {
 				// Rectangle x 0..46, y 40.3..80.6, replacing any earlier zone.
 				akt_mr.gueltigkeits_zone = new Vector<Vector2f> ();
-				akt_mr.gueltigkeits_zone.add (new Vector2f (0f, 40.3f));
-				akt_mr.gueltigkeits_zone.add (new Vector2f (0f, 80.6f));
-				akt_mr.gueltigkeits_zone.add (new Vector2f (46f, 80.6f));
-				akt_mr.gueltigkeits_zone.add (new Vector2f (46f, 40.3f));
+				akt_mr.gueltigkeits_zone.add (new Vector2f (0f, Abmessungen.SPIELFELD_LAENGE / 2));
+				akt_mr.gueltigkeits_zone.add (new Vector2f (0f, Abmessungen.SPIELFELD_LAENGE));
+				akt_mr.gueltigkeits_zone.add (new Vector2f (Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE));
+				akt_mr.gueltigkeits_zone.add (new Vector2f (Abmessungen.SPIELFELD_BREITE, Abmessungen.SPIELFELD_LAENGE / 2));
 			}
 		}
 		

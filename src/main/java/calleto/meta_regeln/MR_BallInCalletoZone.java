@@ -4,6 +4,10 @@ import java.util.Vector;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -23,14 +27,14 @@ public class MR_BallInCalletoZone extends MetaRegel
     public MR_BallInCalletoZone(Taktik taktik, Verhalten verhalten,
             Vector2f zielPositionPassen)
     {
-        super(2, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Calleto.BALL_IN_CALLETO_ZONE, null, null, taktik);
 
         regeln = new Vector<Regel>();
 
-        // Only the x of the given pass target is kept; y is replaced by the fixed 80.6, so callers
-        // cannot move the counter target forward or back.
+        // Only the x of the given pass target is kept; y is replaced by the fixed SPIELFELD_LAENGE,
+        // so callers cannot move the counter target forward or back.
         regeln.add(new R_Konterpass(verhalten, new Vector2f(
-                zielPositionPassen.x, 80.6f)));
+                zielPositionPassen.x, Abmessungen.SPIELFELD_LAENGE)));
 
     }
 
@@ -39,8 +43,7 @@ public class MR_BallInCalletoZone extends MetaRegel
      */
     public Regel waehleRegel()
     {
-        Regel regel = (Regel) regeln.firstElement();
-        return regel;
+        return regeln.firstElement();
     }
 
 }

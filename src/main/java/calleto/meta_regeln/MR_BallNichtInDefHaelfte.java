@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import javax.vecmath.Vector2f;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -22,7 +24,7 @@ public class MR_BallNichtInDefHaelfte extends MetaRegel
 {
     public MR_BallNichtInDefHaelfte(Taktik taktik, Verhalten verhalten, Vector2f neutralePosition)
     {
-        super(1, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Calleto.BALL_AUSSERHALB_DEF_HAELFTE, null, null, taktik);
         
         // The list holds exactly one rule, so waehleRegel has no choice to make.
         regeln = new Vector<Regel>();

@@ -6,6 +6,8 @@ import calmetec.regeln.R_PlanAnwenden;
 
 import torravan.AktionsVorgabe;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -19,7 +21,7 @@ public class MR_CalmeTec extends MetaRegel
 	public MR_CalmeTec ( Taktik taktik, Verhalten verhalten, Vector<AktionsVorgabe> agentenAuswahl )
 	{
 		// Elternklasse mit passender Reaktionszeit erstellen
-		super ( 0, null, null, taktik );
+		super ( SpielSituationen.Feldspieler.DEFAULT, null, null, taktik );
     	
 		// Liste mit der einzigen Regel erzeugen
 		regeln = new Vector<Regel> ( );

@@ -38,8 +38,8 @@ public class R_PlanAnwenden extends Regel
 			plan = new PlanEntwicklung ( agentenAuswahl, verhalten.grundfunktionen );
 		}
 
-		// The plan is checked and, if needed, redeveloped with parameter 3 before each use.
-		plan.pruefeUndEntwicklePlan ( 3, situations_analyse.umweltdaten );
+		// The plan is checked and, if needed, redeveloped with the depth PFAD_TIEFE before each use.
+		plan.pruefeUndEntwicklePlan ( Steuerparameter.Kooperationssystem.PFAD_TIEFE, situations_analyse.umweltdaten );
 	
 		try
 		{

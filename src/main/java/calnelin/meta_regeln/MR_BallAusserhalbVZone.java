@@ -2,6 +2,8 @@ package calnelin.meta_regeln;
 
 import java.util.Vector;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -20,7 +22,7 @@ public class MR_BallAusserhalbVZone extends MetaRegel
     {
         // This is the same setup as the left defender, so both side defenders cover the same
         // central point.
-        super(5, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Calleto.CalletoRechts.BALL_AUSSERHALB_CALLETO_ZONE, null, null, taktik);
         
         regeln = new Vector<Regel>();
         
@@ -32,8 +34,7 @@ public class MR_BallAusserhalbVZone extends MetaRegel
      */
     public Regel waehleRegel(){
             // Es gibt nur eine Regel, diese wird gewaehlt
-            Regel regel =  (Regel) regeln.firstElement();
-            return regel;
+            return regeln.firstElement();
         
     }
     

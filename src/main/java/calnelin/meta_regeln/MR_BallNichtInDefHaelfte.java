@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import javax.vecmath.Vector2f;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -29,7 +31,7 @@ public class MR_BallNichtInDefHaelfte extends MetaRegel
     {
         // The left and right defenders use the same value here, while the central defender passes
         // 1.
-        super(3, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Calleto.CalletoRechts.BALL_AUSSERHALB_DEF_HAELFTE, null, null, taktik);
         
         regeln = new Vector<Regel>();
         
@@ -44,7 +46,6 @@ public class MR_BallNichtInDefHaelfte extends MetaRegel
      */
     public Regel waehleRegel(){
             // Es gibt nur eine Regel, diese wird gewaehlt
-            Regel regel =  (Regel) regeln.firstElement();
-            return regel;
+            return regeln.firstElement();
     }
 }

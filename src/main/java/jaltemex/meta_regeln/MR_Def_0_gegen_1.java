@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import jaltemex.regeln.def_0_gegen_1.R_SeitlichesBewegen;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -15,13 +17,13 @@ public class MR_Def_0_gegen_1 extends MetaRegel
   {
     // Meta rule with priority-like id 1; the single rule it holds is always the one returned by
     // waehleRegel.
-    super(1, null, null, taktik);
+    super(SpielSituationen.Jaltemex.DEF_1_GEGEN_0, null, null, taktik);
     regeln= new Vector<Regel>();
     regeln.add(new R_SeitlichesBewegen(verhalten));
   }
   
   public Regel waehleRegel()
   {
-    return (Regel)regeln.firstElement();
+    return regeln.firstElement();
   }
 }

@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import jaltemex.regeln.off_aufbau.R_BallWegschiessen;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -27,18 +29,14 @@ public class MR_Off_Aufbau extends MetaRegel
    */
   public MR_Off_Aufbau(Taktik taktik, Verhalten verhalten)
   {
-    super(2, null, null, taktik); 
+    super(SpielSituationen.Jaltemex.OFF_AUFBAU, null, null, taktik); 
 
-    // Raw Vector here; the cast in waehleRegel keeps the returned element typed as Regel.
-    regeln = new Vector();
+    regeln = new Vector<Regel>();
     regeln.addElement(new R_BallWegschiessen(verhalten));
   }
 
   public Regel waehleRegel()
   {
-    Regel regel;
-
-    regel = (Regel)regeln.firstElement();
-    return regel;
+    return regeln.firstElement();
   }
 }

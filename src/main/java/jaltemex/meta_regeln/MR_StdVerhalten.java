@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import jaltemex.regeln.std_verhalten.R_SimplesVerhalten;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -24,7 +26,7 @@ public class MR_StdVerhalten extends MetaRegel
    */
   public MR_StdVerhalten(Taktik taktik, Verhalten verhalten)
   {
-    super(0, null, null, taktik);
+    super(SpielSituationen.Jaltemex.DEFAULT, null, null, taktik);
     regeln= new Vector<Regel>();
    
     regeln.add(new R_SimplesVerhalten(verhalten));
@@ -32,9 +34,6 @@ public class MR_StdVerhalten extends MetaRegel
 
   public Regel waehleRegel()
   {
-    Regel regel;
-    
-    regel=(Regel)regeln.firstElement();
-    return regel;
+    return regeln.firstElement();
   }
 }

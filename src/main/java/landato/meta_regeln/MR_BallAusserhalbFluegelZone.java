@@ -4,6 +4,8 @@ import landato.regeln.ball_ausserhalb_fluegel_zone.R_Anbieten;
 
 import java.util.Vector;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -18,7 +20,7 @@ public class MR_BallAusserhalbFluegelZone extends MetaRegel
     {
         // The first super argument differs per meta rule (2, 3, 4); the other meta rules here use
         // those values, so keep them distinct.
-        super(4, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexRechts.BALL_AUSSERHALB_FLUEGEL_ZONE, null, null, taktik);
         regeln = new Vector<Regel>();
         regeln.add(new R_Anbieten(verhalten));
     }

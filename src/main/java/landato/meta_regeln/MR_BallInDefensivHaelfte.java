@@ -4,6 +4,8 @@ import landato.regeln.ball_in_defensiv_haelfte.R_NeutralePosEinnehmen;
 
 import java.util.Vector;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -17,7 +19,7 @@ public class MR_BallInDefensivHaelfte extends MetaRegel
     public MR_BallInDefensivHaelfte(Taktik taktik, Verhalten verhalten)
     {
         // Unlike the left side, no shooting rule is registered; the single rule is always chosen.
-        super(2, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexRechts.BALL_IN_DEFENSIV_HAELFTE, null, null, taktik);
         regeln = new Vector<Regel>();
         regeln.add(new R_NeutralePosEinnehmen(verhalten));
     }

@@ -7,6 +7,9 @@ import landato.regeln.ball_in_fluegel_zone.R_ZumTorLaufen;
 
 import java.util.Vector;
 
+import sellaza.PositionsAnalyse;
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -21,7 +24,7 @@ public class MR_BallInFluegelZone extends MetaRegel
     {
         // R_BallHolen and R_TorSchiessen come from the left-side package; only R_ZumTorLaufen is
         // side-specific. The add order fixes the indices used in waehleRegel.
-        super(3, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexRechts.BALL_IN_FLUEGEL_ZONE, null, null, taktik);
         regeln = new Vector<Regel>();
         regeln.add(new R_BallHolen(verhalten));
         regeln.add(new R_ZumTorLaufen(verhalten));
@@ -29,7 +32,7 @@ public class MR_BallInFluegelZone extends MetaRegel
     }
 
     /**
-     * Without the ball the player runs to it; with the ball, property 32 picks shooting (index 2),
+     * Without the ball the player runs to it; with the ball, S_TORSCHUSS picks shooting (index 2),
      * otherwise running to goal (index 1).
      */
     public Regel waehleRegel()
@@ -40,7 +43,7 @@ public class MR_BallInFluegelZone extends MetaRegel
 
         if (ich_id == spieler_am_ball)
         {
-            if (situations_analyse.positions_analyse.pruefeSpielerEigenschaft(32, ich_id))
+            if (situations_analyse.positions_analyse.pruefeSpielerEigenschaft(PositionsAnalyse.S_TORSCHUSS, ich_id))
             {
                 regel = regeln.get(2);
             }

@@ -6,6 +6,8 @@ import java.util.Vector;
 
 import lorrorex.regeln.off_1_gegen_0.R_SchiesseTor;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -19,7 +21,7 @@ public class MR_BallInDefensivHaelfte extends MetaRegel
     public MR_BallInDefensivHaelfte(Taktik taktik, Verhalten verhalten)
     {
         // Both rules are registered, but waehleRegel only ever returns the first one.
-        super(2, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexLinks.BALL_IN_DEFENSIV_HAELFTE, null, null, taktik);
         regeln = new Vector<Regel>();
         regeln.add(new R_NeutralePosEinnehmen(verhalten));
         regeln.add(new R_SchiesseTor(verhalten));

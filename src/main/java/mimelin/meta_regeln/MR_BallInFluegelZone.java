@@ -6,6 +6,9 @@ import mimelin.regeln.ball_in_fluegel_zone.R_ZumTorLaufen;
 
 import java.util.Vector;
 
+import sellaza.PositionsAnalyse;
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -18,7 +21,7 @@ public class MR_BallInFluegelZone extends MetaRegel
 {
     public MR_BallInFluegelZone(Taktik taktik, Verhalten verhalten)
     {
-        super(3, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Lorrorex.FluegelLorrorexLinks.BALL_IN_FLUEGEL_ZONE, null, null, taktik);
         // The order of adds is the index contract for waehleRegel: 0 fetch ball, 1 run to goal, 2
         // shoot.
         regeln = new Vector<Regel>();
@@ -28,7 +31,7 @@ public class MR_BallInFluegelZone extends MetaRegel
     }
 
     /**
-     * Without the ball the player runs to it; with the ball, property 32 decides between shooting
+     * Without the ball the player runs to it; with the ball, S_TORSCHUSS decides between shooting
      * (index 2) and running to goal (index 1).
      */
     public Regel waehleRegel()
@@ -39,7 +42,7 @@ public class MR_BallInFluegelZone extends MetaRegel
 
         if (ich_id == spieler_am_ball)
         {
-            if (situations_analyse.positions_analyse.pruefeSpielerEigenschaft(32, ich_id))
+            if (situations_analyse.positions_analyse.pruefeSpielerEigenschaft(PositionsAnalyse.S_TORSCHUSS, ich_id))
             {
                 regel = regeln.get(2);
             }

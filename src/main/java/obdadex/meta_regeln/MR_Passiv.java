@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import obdadex.regeln.R_Stillstehen;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -15,7 +17,7 @@ public class MR_Passiv extends MetaRegel
 	public MR_Passiv ( Taktik taktik, Verhalten verhalten )
 	{
 		//Elternklasse mit passender Reaktionszeit  erstellen
-		super ( 0, null, null, taktik );
+		super ( SpielSituationen.Feldspieler.DEFAULT, null, null, taktik );
     	
 		//Liste mit Regeln erzeugen
 		regeln = new Vector<Regel> ( );

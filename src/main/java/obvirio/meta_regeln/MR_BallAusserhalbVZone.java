@@ -2,6 +2,8 @@ package obvirio.meta_regeln;
 
 import java.util.Vector;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -20,7 +22,7 @@ public class MR_BallAusserhalbVZone extends MetaRegel
     {
         // Both the left and right defenders use the shared cover rule, which has a fixed central x
         // of 11.5.
-        super(5, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Calleto.CalletoLinks.BALL_AUSSERHALB_CALLETO_ZONE, null, null, taktik);
         
         regeln = new Vector<Regel>();
         
@@ -33,8 +35,7 @@ public class MR_BallAusserhalbVZone extends MetaRegel
     public Regel waehleRegel(){
         
             // Es gibt nur eine Regel, diese wird gewaehlt
-            Regel regel =  (Regel) regeln.firstElement();
-            return regel;
+            return regeln.firstElement();
         
     }
     

@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import javax.vecmath.Vector2f;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -24,7 +26,7 @@ public class MR_BallInCalletoZone extends MetaRegel
     {
         // Unlike the central defender, the side defenders pass or dribble in this zone instead of
         // running a counter.
-        super(4, null, null, taktik);
+        super(SpielSituationen.Feldspieler.Calleto.CalletoLinks.BALL_IN_CALLETO_ZONE, null, null, taktik);
 
         regeln = new Vector<Regel>();
 
@@ -39,8 +41,7 @@ public class MR_BallInCalletoZone extends MetaRegel
     public Regel waehleRegel(){
         
           // Es gibt nur eine Regel, diese wird gewaehlt
-          Regel regel =  (Regel) regeln.firstElement();
-          return regel;
+          return regeln.firstElement();
 
         
     }

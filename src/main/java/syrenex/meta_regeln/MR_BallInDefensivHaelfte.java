@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import syrenex.regeln.ball_in_defensiv_haelfte.R_NeutralePosition;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -15,7 +17,7 @@ public class MR_BallInDefensivHaelfte extends MetaRegel
 	public MR_BallInDefensivHaelfte ( Taktik taktik, Verhalten verhalten )
 	{
 	    //Elternklasse mit passender Reaktionszeit  erstellen
-	    super ( 2, null, null, taktik );
+	    super ( SpielSituationen.Feldspieler.Lorrorex.Mittelstuermer.BALL_IN_DEFENSIV_HAELFTE, null, null, taktik );
     	
 		//Liste mit Regeln erzeugen
     	regeln = new Vector<Regel> ( );

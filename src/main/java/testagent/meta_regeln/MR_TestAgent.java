@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import testagent.regeln.R_Blockiere;
 
+import sellaza.SpielSituationen;
+
 import verhalten.MetaRegel;
 import verhalten.Regel;
 import verhalten.Taktik;
@@ -22,7 +24,7 @@ public class MR_TestAgent extends MetaRegel {
 	 */
 	public MR_TestAgent(Taktik taktik, Verhalten verhalten) {
 		// The first argument is 0 here, unlike the 1 used by MR_Off_1_gegen_0.
-		super(0, null, null, taktik);
+		super(SpielSituationen.Feldspieler.DEFAULT, null, null, taktik);
 			
 			// Erzeugung der entsprechenden RegelKlassen
 			

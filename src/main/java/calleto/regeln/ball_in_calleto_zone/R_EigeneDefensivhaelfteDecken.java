@@ -2,6 +2,10 @@ package calleto.regeln.ball_in_calleto_zone;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+
+import sellaza.Positionen;
+
 import verhalten.Regel;
 import verhalten.Verhalten;
 
@@ -26,13 +30,13 @@ public class R_EigeneDefensivhaelfteDecken extends Regel
         // Wir wollen eine Position vor unserem Tor einnehmen, mindestens
         // auf Hoehe der Strafraumgrenze, um Torgefahr abzuwehren
         
-        Vector2f spielfeldVektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5, 4);
-        // The field length is the distance between the two field reference points (5,4) and (5,3).
-        spielfeldVektor.sub(situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5, 3));
-        float laengeSpielfeld = spielfeldVektor.length();
-        // The length is scaled by 18/15. For example, a length of 15 gives strafraum_y = 18, and a
-        // length of 30 gives 36.
-        final float strafraum_y = ((laengeSpielfeld / 15) * 18.0f );
+        Vector2f spielfeldVektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_RECHTS);
+        // The goal width is the distance between the two own goal posts.
+        spielfeldVektor.sub(situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS));
+        float torbreite = spielfeldVektor.length();
+        // The width is scaled by 18/TOR_BREITE_YARD (15). For example, a width of 15 gives
+        // strafraum_y = 18, and a width of 30 gives 36.
+        final float strafraum_y = ((torbreite / Abmessungen.TOR_BREITE_YARD) * 18.0f );
         
         float ziel_y = 0f;
         // ziel_y is clamped between strafraum_y and 40.3. If strafraum_y reaches 40.3 or more, the
@@ -41,13 +45,13 @@ public class R_EigeneDefensivhaelfteDecken extends Regel
         {
             ziel_y = strafraum_y;
         }
-        else if( ball_pos.y < 40.3f )
+        else if( ball_pos.y < Abmessungen.SPIELFELD_LAENGE / 2 )
         {
             ziel_y = ball_pos.y;
         }
         else
         {
-            ziel_y = 40.3f;
+            ziel_y = Abmessungen.SPIELFELD_LAENGE / 2;
         }
         // TODO optimales x
         

@@ -2,6 +2,8 @@ package jaltemex.regeln.def_0_gegen_1;
 
 import javax.vecmath.Vector2f;
 
+import sellaza.Positionen;
+
 import verhalten.Regel;
 import verhalten.Verhalten;
 
@@ -18,8 +20,8 @@ public class R_SeitlichesBewegen extends Regel
       
     Vector2f ball_pos=situations_analyse.umweltdaten.positionen.holePositionBall();
     Vector2f tormitte=situations_analyse.umweltdaten.positionen.holeTormitte(true);
-    Vector2f pfosten_a=situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5, 4);
-    Vector2f pfosten_b=situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5, 3);
+    Vector2f pfosten_a=situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_RECHTS);
+    Vector2f pfosten_b=situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS);
     // pfosten_a is overwritten with the post-to-post vector, so it no longer holds a position
     // after this line.
     pfosten_a.sub(pfosten_b);

@@ -4,6 +4,9 @@ import javax.vecmath.Matrix4f;
 import javax.vecmath.Vector2f;
 import javax.vecmath.Vector3f;
 
+import sellaza.Positionen;
+import sellaza.PositionsAnalyse;
+
 import verhalten.Regel;
 import verhalten.Verhalten;
 
@@ -26,7 +29,7 @@ public class R_TornahesVerteidigen extends Regel
 	{
 		int agentenID = situations_analyse.umweltdaten.spieler_info.holeEigeneID ();
 
-		boolean kann_schiessen = situations_analyse.positions_analyse.pruefeSpielerEigenschaft(1, agentenID);
+		boolean kann_schiessen = situations_analyse.positions_analyse.pruefeSpielerEigenschaft(PositionsAnalyse.S_AM_BALL, agentenID);
 		// Evaluated before the branches, so the opponent distances are computed even when the
 		// keeper can shoot.
 		boolean nahe_am_ball = nahe_am_ball ();
@@ -56,8 +59,8 @@ public class R_TornahesVerteidigen extends Regel
 		
 		// Ball und Pfostenpositionen bestimmen
 		Vector2f ball_pos = situations_analyse.umweltdaten.positionen.holePositionBall ();
-		Vector2f linker_pfosten = situations_analyse.umweltdaten.positionen.holePositionSpielfeld (5, 3);
-		Vector2f rechter_pfosten = situations_analyse.umweltdaten.positionen.holePositionSpielfeld (5, 4);
+		Vector2f linker_pfosten = situations_analyse.umweltdaten.positionen.holePositionSpielfeld (Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_LINKS);
+		Vector2f rechter_pfosten = situations_analyse.umweltdaten.positionen.holePositionSpielfeld (Positionen.TOR_EIGENES, Positionen.TORPFOSTEN_RECHTS);
 		
 		// Torwartpositionen bestimmen. Aufgrund der nicht bekannten Torwartausrichtung werden vorsichtshalber beide moeglichen Positionen errechnet
 		Vector2f jaltemex_links = situations_analyse.umweltdaten.positionen.holeEigenePosition ();

@@ -3,6 +3,7 @@ package jaltemex.regeln.off_aufbau;
 import javax.vecmath.Vector2f;
 
 import sellaza.SpielerSelektion;
+import sellaza.Positionen;
 
 import verhalten.Regel;
 import verhalten.Verhalten;
@@ -103,7 +104,7 @@ public class R_BallWegschiessen extends Regel
 	int spieler_nr=0; //Vergleichindex
         
 	//Vorberechnung fuer den ersten Vergleich
-	rv_aktuell = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5,1);
+	rv_aktuell = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES,Positionen.ECKFAHNE_LINKS);
 	// Directions are unit vectors from the own goal centre, so angle() between neighbours measures
 	// the gap width.
 	rv_aktuell.sub(tormitte);
@@ -114,7 +115,7 @@ public class R_BallWegschiessen extends Regel
 	
 	
 	// Each pass measures the gap between the previous boundary and the next opponent; the last gap
-	// ends at the field edge from point (5,2).
+	// ends at the own right corner flag.
 	do
 	{
 	  rv_min=rv_aktuell;
@@ -132,7 +133,7 @@ public class R_BallWegschiessen extends Regel
 	  }
 	  else{
 	    //sonst Randpunkt des Spielfelds als letzte Grenze
-	    rv_aktuell = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(5,2);
+	    rv_aktuell = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_EIGENES,Positionen.ECKFAHNE_RECHTS);
 	    rv_aktuell.sub(tormitte);
 	    rv_aktuell.normalize();	
 	  }

@@ -2,6 +2,8 @@ package jaltemex.regeln.std_verhalten;
 
 import javax.vecmath.Vector2f;
 
+import sellaza.PositionsAnalyse;
+
 import verhalten.Regel;
 import verhalten.Verhalten;
 
@@ -76,7 +78,7 @@ public class R_SimplesVerhalten extends Regel
     Vector2f ballPos = situations_analyse.umweltdaten.positionen.holePositionBall();
     // If the ball check for 4 fails, the agent takes its waiting spot instead of reacting to the
     // ball.
-    if(!situations_analyse.positions_analyse.pruefeAbsoluteBallPosition(4))
+    if(!situations_analyse.positions_analyse.pruefeAbsoluteBallPosition(PositionsAnalyse.A_DEFENSIV_DRITTEL))
     {
       Vector2f zielPos = situations_analyse.umweltdaten.positionen.holeTormitte(true);
       // holeTormitte returns a new vector each call, so shifting y here changes no stored value;
@@ -84,11 +86,11 @@ public class R_SimplesVerhalten extends Regel
       zielPos.y += 5.0f;
       verhalten.grundfunktionen.laufen(zielPos, false);
     }
-    else if (ichID == spielerAmBall && situations_analyse.positions_analyse.pruefeAbsolutePosition(4, ichID))
+    else if (ichID == spielerAmBall && situations_analyse.positions_analyse.pruefeAbsolutePosition(PositionsAnalyse.A_DEFENSIV_DRITTEL, ichID))
     {
-      // With property 1 the agent runs with the ball toward the opposing goal, otherwise it runs
+      // At the ball (S_AM_BALL) the agent runs with the ball toward the opposing goal, otherwise it runs
       // to the ball first.
-      if(situations_analyse.positions_analyse.pruefeSpielerEigenschaft(1, ichID))
+      if(situations_analyse.positions_analyse.pruefeSpielerEigenschaft(PositionsAnalyse.S_AM_BALL, ichID))
         verhalten.konterLaufen(situations_analyse.umweltdaten.positionen.holeTormitte(false), true);
       else
         verhalten.grundfunktionen.laufen(ballPos, false);

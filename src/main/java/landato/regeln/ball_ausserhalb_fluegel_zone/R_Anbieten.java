@@ -2,6 +2,10 @@ package landato.regeln.ball_ausserhalb_fluegel_zone;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+
+import sellaza.Positionen;
+
 import verhalten.Regel;
 import verhalten.Verhalten;
 
@@ -16,8 +20,8 @@ public class R_Anbieten extends Regel
 	public void bestimmeVerhalten ( )
 	{
 		// Position vor dem gegnerischen Tor bestimmen
-		Vector2f vektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 4);
-		Vector2f hilfsVektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 3);
+		Vector2f vektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
+		Vector2f hilfsVektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
 		
 		// The difference between the two field points is shortened to a quarter and used as the
 		// offset from the goal centre.
@@ -30,7 +34,7 @@ public class R_Anbieten extends Regel
 		// The target is moved 5 units in negative y.
 		pos_vorm_tor.y -= 5;
 			
-		Vector2f neutrale_pos = new Vector2f( 11.5f, 40.3f );
+		Vector2f neutrale_pos = new Vector2f( Abmessungen.SPIELFELD_BREITE / 4, Abmessungen.SPIELFELD_LAENGE / 2 );
 		
 		// Ballposition bestimmen
 		Vector2f ball_pos = situations_analyse.umweltdaten.positionen.holePositionBall ( );

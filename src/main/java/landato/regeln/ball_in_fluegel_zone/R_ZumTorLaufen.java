@@ -5,6 +5,8 @@ import java.util.Vector;
 import javax.vecmath.Vector2f;
 
 import sellaza.SpielerSelektion;
+import sellaza.Positionen;
+import sellaza.PositionsAnalyse;
 
 import verhalten.Regel;
 import verhalten.Verhalten;
@@ -25,14 +27,14 @@ public class R_ZumTorLaufen extends Regel
 		// Eigene ID
 		int ich_id = situations_analyse.umweltdaten.spieler_info.holeEigeneID ( );
 		
-		// The run to goal and pass check apply unless property 1 holds for this agent and the ball
-		// is not in position 16; otherwise the agent runs a counter towards the goal centre.
-		if ( !situations_analyse.positions_analyse.pruefeSpielerEigenschaft( 1, ich_id ) ||
-			 situations_analyse.positions_analyse.pruefeAbsoluteBallPosition( 16 ))
+		// The run to goal and pass check apply unless this agent is at the ball and the ball is not
+		// in the offensive third; otherwise the agent runs a counter towards the goal centre.
+		if ( !situations_analyse.positions_analyse.pruefeSpielerEigenschaft( PositionsAnalyse.S_AM_BALL, ich_id ) ||
+			 situations_analyse.positions_analyse.pruefeAbsoluteBallPosition( PositionsAnalyse.A_OFFENSIV_DRITTEL ))
 		{
 			// Position vor dem gegnerischen Tor bestimmen
-			Vector2f vektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 4);
-			Vector2f hilfsVektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 3);
+			Vector2f vektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
+			Vector2f hilfsVektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
 			
 			vektor.sub(hilfsVektor);
 			vektor.scale(0.25f);
@@ -54,10 +56,10 @@ public class R_ZumTorLaufen extends Regel
 			for ( int i = 0; i < gegner_liste.size ( ); i++ )
 			{
 				int gegner_id = gegner_liste.get ( i );
-				// One opponent matching relation 65536 between this agent and the spot in front of
+				// One opponent matching R_FREIER_WEG_ZU_POS between this agent and the spot in front of
 				// goal is enough to switch to passing; the loop stops at the first hit.
 				if ( situations_analyse.positions_analyse.pruefeRelativePosition(
-						   gegner_id, 65536,
+						   gegner_id, PositionsAnalyse.R_FREIER_WEG_ZU_POS,
 						   ich_id, pos_vorm_tor ) )
 				{
 					pass_spielen = true;

@@ -3,6 +3,7 @@ package lorrorex.regeln.off_1_gegen_0;
 import javax.vecmath.Vector2f;
 
 import sellaza.SpielerSelektion;
+import sellaza.PositionsAnalyse;
 
 import verhalten.Regel;
 import verhalten.Verhalten;
@@ -38,14 +39,14 @@ public class R_SchiesseTor extends Regel {
 		if (id_spieler_am_ball == eigene_id){
 			// Ich habe den Ball.
 			if (situations_analyse.positions_analyse.pruefeAbsolutePosition(
-					16, eigene_id) )
+					PositionsAnalyse.A_OFFENSIV_DRITTEL, eigene_id) )
 			{
 				//Spieler steht an der Torlinie, er soll je nach Situation aufs Tor
 				//schiessen oder weiterdribbeln
 				if (situations_analyse.positions_analyse.pruefeSpielerEigenschaft(
-						32, eigene_id) ||
+						PositionsAnalyse.S_TORSCHUSS, eigene_id) ||
 						situations_analyse.positions_analyse.pruefeAbsolutePosition(
-								64, eigene_id) )
+								PositionsAnalyse.A_OFFENSIV_SLOT, eigene_id) )
 				{
 					verhalten.torSchiessen();
 				}else {
@@ -54,8 +55,8 @@ public class R_SchiesseTor extends Regel {
 				}
 			} else {
 				//Spieler ist nicht an der Torlinie, dribbel nach vorne
-				if (situations_analyse.positions_analyse.pruefeAbsolutePosition(4096, eigene_id)
-						|| situations_analyse.positions_analyse.pruefeAbsolutePosition(16384, eigene_id) )
+				if (situations_analyse.positions_analyse.pruefeAbsolutePosition(PositionsAnalyse.A_VERTIKAL_VIERTEL_LINKS_AUSSEN, eigene_id)
+						|| situations_analyse.positions_analyse.pruefeAbsolutePosition(PositionsAnalyse.A_VERTIKAL_VIERTEL_RECHTS_AUSSEN, eigene_id) )
 				{
 					//Spieler steht auf einer der Aussenbahnen
 					//in Richtung Tor schiessen

@@ -2,6 +2,10 @@ package mimelin.regeln.ball_ausserhalb_fluegel_zone;
 
 import javax.vecmath.Vector2f;
 
+import dalmeto.Steuerparameter.Abmessungen;
+
+import sellaza.Positionen;
+
 import verhalten.Regel;
 import verhalten.Verhalten;
 
@@ -22,8 +26,8 @@ public class R_Anbieten extends Regel
      */
     public void bestimmeVerhalten()
     {
-        Vector2f versatz = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 4);
-        Vector2f hilfs_vektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 3);
+        Vector2f versatz = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
+        Vector2f hilfs_vektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
 
         versatz.sub(hilfs_vektor);
         versatz.scale(0.25f);
@@ -34,7 +38,7 @@ public class R_Anbieten extends Regel
         pos_vorm_tor.add(versatz);
         pos_vorm_tor.y -= 5f;
 
-        Vector2f neutrale_pos = new Vector2f(11.5f, 40.3f);
+        Vector2f neutrale_pos = new Vector2f(Abmessungen.SPIELFELD_BREITE / 4, Abmessungen.SPIELFELD_LAENGE / 2);
 
         Vector2f ball_pos = situations_analyse.umweltdaten.positionen.holePositionBall();
 

@@ -5,6 +5,8 @@ import java.util.Vector;
 import javax.vecmath.Vector2f;
 
 import sellaza.SpielerSelektion;
+import sellaza.Positionen;
+import sellaza.PositionsAnalyse;
 
 import verhalten.Regel;
 import verhalten.Verhalten;
@@ -23,14 +25,14 @@ public class R_ZumTorLaufen extends Regel
     {
         int ich_id = situations_analyse.umweltdaten.spieler_info.holeEigeneID();
 
-        // Runs toward the goal when property 1 is not set or ball position 16 holds; otherwise
+        // Runs toward the goal when the agent is not at the ball or the ball is in the offensive third; otherwise
         // counterattacks straight at the goal center.
-        if (!situations_analyse.positions_analyse.pruefeSpielerEigenschaft(1, ich_id) || situations_analyse.positions_analyse.pruefeAbsoluteBallPosition(16))
+        if (!situations_analyse.positions_analyse.pruefeSpielerEigenschaft(PositionsAnalyse.S_AM_BALL, ich_id) || situations_analyse.positions_analyse.pruefeAbsoluteBallPosition(PositionsAnalyse.A_OFFENSIV_DRITTEL))
         {
             // Same target as in R_Anbieten: goal center minus a quarter of the pitch offset, then
             // 5 units lower in y.
-            Vector2f versatz = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 4);
-            Vector2f hilfs_vektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(6, 3);
+            Vector2f versatz = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_RECHTS);
+            Vector2f hilfs_vektor = situations_analyse.umweltdaten.positionen.holePositionSpielfeld(Positionen.TOR_GEGNER, Positionen.TORPFOSTEN_LINKS);
             versatz.sub(hilfs_vektor);
             versatz.scale(0.25f);
             versatz.negate();
@@ -44,12 +46,12 @@ public class R_ZumTorLaufen extends Regel
             int gegner_id;
             boolean pass_spielen = false;
             Vector<Integer> gegner_liste = situations_analyse.umweltdaten.spieler_info.holeSpielerIDs(false);
-            // Stops at the first opponent that meets relation 65536 between this player and the
+            // Stops at the first opponent that meets R_FREIER_WEG_ZU_POS between this player and the
             // target; one such opponent is enough to switch to passing.
             for (int i = 0; i < gegner_liste.size(); i++)
             {
                 gegner_id = gegner_liste.get(i);
-                if (situations_analyse.positions_analyse.pruefeRelativePosition(gegner_id, 65536, ich_id, pos_vorm_tor) == true)
+                if (situations_analyse.positions_analyse.pruefeRelativePosition(gegner_id, PositionsAnalyse.R_FREIER_WEG_ZU_POS, ich_id, pos_vorm_tor) == true)
                 {
                     pass_spielen = true;
                     break;
