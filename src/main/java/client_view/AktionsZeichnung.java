@@ -147,10 +147,10 @@ public class AktionsZeichnung extends GrafikElement {
 				// Only the y axis is clipped. Shots that leave the field sideways, or towards low
 				// y, are drawn at full length.
 				if (ende.y > grundLinie) {
-					final float boeserWinkelY = ende.y - anfang.y;
-					final float boeserWinkelX = ende.x - anfang.x;
+					final float schussrichtungY = ende.y - anfang.y;
+					final float schussrichtungX = ende.x - anfang.x;
 					final float soll_y = grundLinie - anfang.y;
-					final float soll_x = soll_y / boeserWinkelY * boeserWinkelX;
+					final float soll_x = soll_y / schussrichtungY * schussrichtungX;
 					ende = new Vector2f(anfang.x + soll_x, anfang.y + soll_y);
 				}
 

@@ -206,7 +206,7 @@ public class Linie extends GrafikElement {
 		 * Pfeillänge festgelegt werden. Hier eine lineare Funktion, die 20
 		 * Pixel Pfeillänge bei 640 Pixel Spielfeldbreite liefert.
 		 */
-		int spitzenLaenge = (int) spielfeld.width / 32;
+		int spitzenLaenge = spielfeld.width / 32;
 
 		float rotWinkel = 0.5235987755983f; // 30° im Bogenmaß
 

@@ -52,8 +52,8 @@ public class StdFensterAdapter extends WindowAdapter implements StdFensterListen
 	public void windowClosing(WindowEvent event) 
 	{
 		// Fenster nach innen hin schliessen
-		((Window)event.getWindow()).setVisible(false);
-		((Window)event.getWindow()).dispose();
+		event.getWindow().setVisible(false);
+		event.getWindow().dispose();
 		// The flag is set before a possible System.exit, so pollers can see it whenever the
 		// program keeps running.
 		geschlossen = true;

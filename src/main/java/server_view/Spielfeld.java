@@ -1,5 +1,6 @@
 package server_view;
 
+import dalmeto.Steuerparameter.Abmessungen;
 import dalmeto.Steuerparameter.Agent;
 
 import client_view.GrafikElement;
@@ -68,7 +69,7 @@ public class Spielfeld  extends GraphikSteuerelement
     Rectangle spielfeld = new Rectangle();
     spielfeld.x = clipping_bereich.x + seitenaus_pixel;
     spielfeld.y = clipping_bereich.y + seitenaus_pixel;
-    spielfeld.height = (int)((clipping_bereich.height - 2 * seitenaus_pixel));
+    spielfeld.height = clipping_bereich.height - 2 * seitenaus_pixel;
     // The field keeps an aspect ratio of 48 wide to 79 high; for a 790 pixel area it is 770 high
     // and 467 wide.
     spielfeld.width = (int)( (((float) clipping_bereich.height - 2 * seitenaus_pixel) / 79.0f) * 48.0f);
@@ -77,7 +78,7 @@ public class Spielfeld  extends GraphikSteuerelement
     // derived from it instead.
     if(spielfeld.width + 2 * seitenaus_pixel > clipping_bereich.width)
     {
-      spielfeld.width = (int)(clipping_bereich.width - 2 * seitenaus_pixel);
+      spielfeld.width = clipping_bereich.width - 2 * seitenaus_pixel;
       spielfeld.height = (int)( (((float) clipping_bereich.width - 2 * seitenaus_pixel) / 48.0f) * 79.0f);
     }
     
@@ -85,7 +86,7 @@ public class Spielfeld  extends GraphikSteuerelement
     zeichneSpieler(graphik, spielfeld);
     zeichneBall(graphik, spielfeld);
     zeichneGrafikElemente(graphik, spielfeld);
-    zeichneMausInterkation(graphik, spielfeld);
+    zeichneMausInteraktion(graphik, spielfeld);
   }
 
   private void zeichneSpielfeld(Graphics graphik, Rectangle spielfeld)
@@ -97,7 +98,7 @@ public class Spielfeld  extends GraphikSteuerelement
     v.sub(rohdaten.eigene_torpfosten.links);
     float tor_breite = v.length();
     
-    float tor_verhaeltnis = tor_breite / 15.0f;
+    float tor_verhaeltnis = tor_breite / Abmessungen.TOR_BREITE_YARD;
     // Dinge berechnen lassen ueber die echten Groessen in Pixeln
     int mittelkreis_radius = (int)( ((spielfeld.height / 79.0f) * tor_verhaeltnis) * 10.0f);
     int strafraum_radius = (int)( ((spielfeld.height / 79.0f) * tor_verhaeltnis) * 22.0f);
@@ -209,7 +210,7 @@ public class Spielfeld  extends GraphikSteuerelement
     
     Vector2f v = new Vector2f(rohdaten.eigene_torpfosten.rechts);
     v.sub(rohdaten.eigene_torpfosten.links);
-    // Uses the reference width 8 here, not 15 as for the field markings.
+    // Uses the reference width 8 here, not TOR_BREITE_YARD (15) as for the field markings.
     float tor_verhaeltnis = v.length() / 8.0f;
     int spieler_radius = (int)( ((spielfeld.height / 79.0f) * tor_verhaeltnis) * 1.0f);
     
@@ -266,7 +267,7 @@ public class Spielfeld  extends GraphikSteuerelement
     	blickRichtung.normalize();
     	blickRichtung.scale(spieler_radius);
     	blickRichtung.add(new Vector2f(pos.x, pos.y));
-    	graphik.drawLine((int)pos.x, (int)pos.y, (int)blickRichtung.x, (int)blickRichtung.y);
+    	graphik.drawLine(pos.x, pos.y, (int)blickRichtung.x, (int)blickRichtung.y);
     }
     
     // ID zeichnen
@@ -315,7 +316,7 @@ public class Spielfeld  extends GraphikSteuerelement
    * While dragging, shows an outline at the mouse position in the color of the grabbed player, or
    * white for the ball.
    */
-  private void zeichneMausInterkation(Graphics grafik, Rectangle spielfeld)
+  private void zeichneMausInteraktion(Graphics grafik, Rectangle spielfeld)
   {
     int spieler_radius = berechneSpielerRadius();
     if(angeklickter_agent != null && maus_pos != null)
