@@ -6,10 +6,10 @@ import java.util.Vector;
  * Klasse für Wurzelelemente.
  ***********************************************************************************************************/
 public class Wurzel {
-	public Startzustand startzustand;
 	/**
 	 * Starts with no start state, so startzustand must be set before it is used.
 	 */
+	public Startzustand startzustand;
 	public boolean dichtesterSpielerAmBall;
 	public Vector<AktionsZweig> folgeaktionen; 
 	
